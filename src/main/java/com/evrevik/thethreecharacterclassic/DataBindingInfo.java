@@ -1,0 +1,7 @@
+package com.evrevik.thethreecharacterclassic;
+
+/**
+ * Empty marker type with no members.
+ */
+public class DataBindingInfo {
+}

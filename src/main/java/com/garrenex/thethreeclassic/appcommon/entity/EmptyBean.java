@@ -1,0 +1,7 @@
+package com.garrenex.thethreeclassic.appcommon.entity;
+
+/**
+ * No fields or methods; only the class itself distinguishes an instance.
+ */
+public class EmptyBean {
+}

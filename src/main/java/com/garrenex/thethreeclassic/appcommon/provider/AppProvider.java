@@ -1,0 +1,6 @@
+package com.garrenex.thethreeclassic.appcommon.provider;
+
+import androidx.core.content.FileProvider;
+
+public class AppProvider extends FileProvider {
+}

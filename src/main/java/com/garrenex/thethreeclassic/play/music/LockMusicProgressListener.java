@@ -1,0 +1,29 @@
+package com.garrenex.thethreeclassic.play.music;
+
+import android.media.MediaPlayer;
+
+/**
+ * Same callback set as MusicProgressListener; completion and buffering callbacks also receive the
+ * MediaPlayer itself.
+ */
+public interface LockMusicProgressListener {
+    void startPlayMusic();
+
+    /**
+     * 播放进度回调
+     */
+    void playProgress(long positon);
+
+    /**
+     * 播放结束时回调
+     */
+    void playComplement(MediaPlayer mediaPlayer);
+
+    void playPrepareOk();
+
+
+    /**
+     * 播放缓冲部分回调
+     */
+    void bufferAndProgress(MediaPlayer mediaPlayer, int bufferPercent);
+}

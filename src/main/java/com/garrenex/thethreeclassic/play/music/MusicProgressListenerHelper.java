@@ -1,0 +1,34 @@
+package com.garrenex.thethreeclassic.play.music;
+
+import android.media.MediaPlayer;
+
+/**
+ * Every callback is empty, so subclasses override only the ones they need.
+ */
+public class MusicProgressListenerHelper implements MusicProgressListener {
+
+    @Override
+    public void startPlayMusic() {
+
+    }
+
+    @Override
+    public void playProgress(long position) {
+
+    }
+
+    @Override
+    public void playComplement(MediaPlayer mediaPlayer) {
+
+    }
+
+    @Override
+    public void playPrepareOk() {
+
+    }
+
+    @Override
+    public void bufferAndProgress(MediaPlayer mp, int percent) {
+
+    }
+}
