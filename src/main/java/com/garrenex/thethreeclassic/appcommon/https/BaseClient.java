@@ -59,7 +59,7 @@ public abstract class BaseClient<T> {
                     .addConverterFactory(GsonConverterFactory.create(new Gson()))
                     .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                     .client(getOkHttpClient())
-                    .baseUrl("https://api.service.example/")
+                    .baseUrl(System.getProperty("api.base.url", "https://api.service.example/"))
                     .build();
 
 
@@ -151,7 +151,7 @@ public abstract class BaseClient<T> {
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(getOkHttpClient())
-                .baseUrl("https://api.service.example/")
+                .baseUrl(System.getProperty("api.base.url", "https://api.service.example/"))
                 .build();
 
         return  mRetrofit;

@@ -42,7 +42,7 @@ public class UpLoadManagerPresenter {
 
 
     private static UpLoadManagerPresenter upLoadPresenter;
-    private final String endpoint = "https://oss-cn-shanghai.aliyuncs.com";//默认外网访问地址，用于外部访问上传下载
+    private final String endpoint = System.getProperty("oss.endpoint", "https://oss-cn-shanghai.aliyuncs.com");//默认外网访问地址，用于外部访问上传下载
     private final String BUCKET_NAME_DEFAULT = "garrenex-oss";//默认储存空间名称,如有其他需求，单独设置该字段
     private final String BUCKET_NAME_IMG = "garrenex-img";//有图片获取需求的数据上传，移步这里
     private String BUCKET_NAME = BUCKET_NAME_DEFAULT;

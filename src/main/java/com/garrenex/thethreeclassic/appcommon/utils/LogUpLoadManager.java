@@ -26,7 +26,7 @@ public class LogUpLoadManager {
      * Static, so records from every caller build up in this one group until an upload succeeds.
      */
     private static AppLogGroup logGroup = new AppLogGroup();
-    private String endpoint = "cn-shanghai.log.aliyuncs.com";
+    private String endpoint = System.getProperty("log.endpoint", "cn-shanghai.log.aliyuncs.com");
     private String project = "demo-pro";
     private String logStore = "sh-pro-client";
     private LOGClient logClient;

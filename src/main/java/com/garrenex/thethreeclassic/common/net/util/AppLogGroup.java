@@ -1,0 +1,21 @@
+package com.garrenex.thethreeclassic.common.net.util;
+
+import com.aliyun.sls.android.sdk.model.Log;
+import com.aliyun.sls.android.sdk.model.LogGroup;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * A log group whose records can be listed and cleared.
+ */
+public class AppLogGroup extends LogGroup {
+
+    public synchronized List<Log> getLogList() {
+        return new ArrayList<>(mContent);
+    }
+
+    public synchronized void clearnLogGroup() {
+        mContent.clear();
+    }
+}

@@ -1,0 +1,34 @@
+// Stand-in for OkGo (com.lzy.okgo), which no registry here serves: the members the app calls, over OkHttp.
+package com.lzy.okgo;
+
+import android.app.Application;
+
+import okhttp3.OkHttpClient;
+
+public class OkGo {
+    private static final OkGo instance = new OkGo();
+    private Application context;
+    private OkHttpClient okHttpClient = new OkHttpClient();
+
+    public static OkGo getInstance() {
+        return instance;
+    }
+
+    public OkGo init(Application app) {
+        context = app;
+        return this;
+    }
+
+    public Application getContext() {
+        return context;
+    }
+
+    public OkGo setOkHttpClient(OkHttpClient client) {
+        okHttpClient = client;
+        return this;
+    }
+
+    public OkHttpClient getOkHttpClient() {
+        return okHttpClient;
+    }
+}
