@@ -3,12 +3,18 @@ package com.lzy.okgo;
 
 import android.app.Application;
 
+import com.lzy.okgo.request.GetRequest;
+
 import okhttp3.OkHttpClient;
 
 public class OkGo {
     private static final OkGo instance = new OkGo();
     private Application context;
     private OkHttpClient okHttpClient = new OkHttpClient();
+
+    public static <T> GetRequest<T> get(String url) {
+        return new GetRequest<>(url);
+    }
 
     public static OkGo getInstance() {
         return instance;

@@ -103,12 +103,12 @@ public class MyDownDBUtils {
 
     public List<DownCourseInfo> queryAllDownCourseOfAlbum(String album_token) {
         // Returns rows in every state, queued and finished, for the current user.
-        return LitePal.where("user_unique like ?", UserHelper.init().getUniqueIndication()).where("album_token like ?", album_token).find(DownCourseInfo.class);
+        return LitePal.where("user_unique like ? and album_token like ?", UserHelper.init().getUniqueIndication(), album_token).find(DownCourseInfo.class);
     }
 
     public DownAlbumInfo queryDownAlbum(String album_token) {
-        DownAlbumInfo downAlbumInfo = LitePal.where("user_unique like ?", UserHelper.init().getUniqueIndication())
-                .where("token like ?", album_token).findFirst(DownAlbumInfo.class);
+        DownAlbumInfo downAlbumInfo = LitePal.where("user_unique like ? and token like ?", UserHelper.init().getUniqueIndication(), album_token)
+                .findFirst(DownAlbumInfo.class);
         if (downAlbumInfo != null)
             return downAlbumInfo;
         return null;

@@ -53,7 +53,7 @@ public class MusicChangeBeanUtil {
         downCourseInfo.setCourse_read(courseInfoBean.getCourse_reading());
         downCourseInfo.setCourse_time(courseInfoBean.getCourse_media().getSeconds());
         downCourseInfo.setCourse_loves(courseInfoBean.getCourse_like_num());
-        downCourseInfo.setLocal_path(courseInfoBean.getCourse_lyric_path());
+        downCourseInfo.setCourse_lyric_path(courseInfoBean.getCourse_lyric_path());
         downCourseInfo.setTeacher_name(courseInfoBean.getTeacher_name());
         downCourseInfo.setTeacher_des(courseInfoBean.getTeacher_intr());
         downCourseInfo.save();

@@ -131,6 +131,7 @@ public class TTMusicNotifier {
                     @Override
                     public void onResourceReady(Bitmap resource, Transition<? super Bitmap> transition) {
                         if (resource != null) {
+                            remoteViews.setImageViewBitmap(R.id.iv_nf_cover, resource);
                             notificationManager.notify(NOTIFICATION_ID, notification);
                         }
                     }
@@ -196,6 +197,15 @@ public class TTMusicNotifier {
      */
     private void initRemoteViews(Context mContext, Notification.Builder builder) {
 
+        Intent notificationIntent = new Intent();
+        notificationIntent.putExtra("", true);
+        notificationIntent.setAction("android.intent.action.VIEW");
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
+        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
+        builder.setContentIntent(pendingIntent);
+
         final Intent playIntent = new Intent(StatusBarReceiver.ACTION_STATUS_BAR);
         playIntent.putExtra(StatusBarReceiver.EXTRA, StatusBarReceiver.EXTRA_PLAY_PAUSE);
         final Intent nextIntent = new Intent(StatusBarReceiver.ACTION_STATUS_BAR);
@@ -232,14 +242,6 @@ public class TTMusicNotifier {
             setIntent(mContext, playIntent, nextIntent, prevIntent);
         }
 
-        Intent notificationIntent = new Intent();
-        notificationIntent.putExtra("", true);
-        notificationIntent.setAction("android.intent.action.VIEW");
-        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);
-        PendingIntent pendingIntent = PendingIntent.getActivity(mContext, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT);
-        builder.setContentIntent(pendingIntent);
     }
 
     private void setIntent(Context mContext, Intent playIntent, Intent nextIntent, Intent prevIntent) {
