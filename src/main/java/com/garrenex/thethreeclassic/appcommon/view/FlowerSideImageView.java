@@ -50,7 +50,11 @@ public class FlowerSideImageView extends AppCompatImageView {
     }
 
     public FlowerSideImageView(Context context, AttributeSet attrs) {
-        super(context, attrs);
+        this(context, attrs, 0);
+    }
+
+    public FlowerSideImageView(Context context, AttributeSet attrs, int defStyleAttr) {
+        super(context, attrs, defStyleAttr);
         mPaint = new Paint();
         mPaint.setAntiAlias(true);
         TypedArray ta = context.obtainStyledAttributes(attrs, R.styleable
@@ -60,10 +64,6 @@ public class FlowerSideImageView extends AppCompatImageView {
                 .FlowerImageView_flowerRadius, BODER_RADIUS_DEFAULT);
         type = ta.getInt(R.styleable.FlowerImageView_flowerType, TYPE_NEED_BOTTOM);
         ta.recycle();
-    }
-
-    public FlowerSideImageView(Context context, AttributeSet attrs, int defStyleAttr) {
-        super(context, attrs, defStyleAttr);
     }
 
     @Override

@@ -76,9 +76,9 @@ public class AudioOnePlayControlView extends FrameLayout implements MusicPlayRel
         // Sets the minimum gap that isClickFast checks in setPlayListener.
         FastClickUtils.init().setMinTimeLimit(1000);
         if(PlayOneManager.init().isPlaying()){
-            ivPlay.setImageResource(R.mipmap.ic_play);
-        }else{
             ivPlay.setImageResource(R.mipmap.ic_pause);
+        }else{
+            ivPlay.setImageResource(R.mipmap.ic_play);
         }
     }
 
