@@ -3,7 +3,6 @@ package com.lzy.okserver.download;
 
 import android.os.Handler;
 import android.os.Looper;
-import android.os.SystemClock;
 
 import com.lzy.okgo.model.Progress;
 import com.lzy.okgo.request.GetRequest;
@@ -25,6 +24,7 @@ public class DownloadTask implements Runnable {
     public final Progress progress = new Progress();
     private final GetRequest<File> request;
     private final Map<Object, DownloadListener> listeners = new LinkedHashMap<>();
+    private volatile boolean deleteOnStop;
 
     public DownloadTask(String tag, GetRequest<File> request) {
         this.request = request;
@@ -71,29 +71,36 @@ public class DownloadTask implements Runnable {
 
     public void pause() {
         OkDownload.getInstance().getThreadPool().remove(this);
-        if (progress.status == Progress.WAITING || progress.status == Progress.LOADING) {
-            progress.status = Progress.PAUSE;
+        if (move(Progress.WAITING, Progress.PAUSE) || move(Progress.LOADING, Progress.PAUSE)) {
             post(l -> l.onProgress(progress));
         }
     }
 
+    /** Stops the task and drops it; its listeners hear onRemove and nothing queued before it. */
     public DownloadTask remove(boolean isDeleteFile) {
+        deleteOnStop = isDeleteFile;
         pause();
         if (isDeleteFile && progress.filePath != null) new File(progress.filePath).delete();
         DownloadTask task = OkDownload.getInstance().removeTask(progress.tag);
+        ArrayList<DownloadListener> removed = snapshot();
+        synchronized (this) {
+            listeners.clear();
+        }
         handler.post(() -> {
-            for (DownloadListener l : snapshot()) l.onRemove(progress);
-            synchronized (this) {
-                listeners.clear();
-            }
+            for (DownloadListener l : removed) l.onRemove(progress);
         });
         return task;
     }
 
+    private synchronized boolean move(int from, int to) {
+        if (progress.status != from) return false;
+        progress.status = to;
+        return true;
+    }
+
     @Override
     public void run() {
-        if (progress.status != Progress.WAITING) return;
-        progress.status = Progress.LOADING;
+        if (!move(Progress.WAITING, Progress.LOADING)) return;
         File file = new File(progress.filePath);
         long from = file.exists() && file.length() == progress.currentSize ? progress.currentSize : 0;
         try (Response response = request.newCall(from).execute()) {
@@ -111,20 +118,22 @@ public class DownloadTask implements Runnable {
                     out.write(buffer, 0, n);
                     progress.currentSize += n;
                     progress.fraction = progress.totalSize > 0 ? (float) progress.currentSize / progress.totalSize : 0;
-                    if (SystemClock.uptimeMillis() - last >= 300) {
-                        last = SystemClock.uptimeMillis();
+                    if (System.nanoTime() / 1000000 - last >= 300) {
+                        last = System.nanoTime() / 1000000;
                         post(l -> l.onProgress(progress));
                     }
                 }
             }
-            if (progress.status != Progress.LOADING) return;
+            if (!move(Progress.LOADING, Progress.FINISH)) {
+                if (deleteOnStop) file.delete();
+                return;
+            }
             progress.totalSize = progress.currentSize;
             progress.fraction = 1;
-            progress.status = Progress.FINISH;
             post(l -> l.onProgress(progress));
             post(l -> l.onFinish(file, progress));
         } catch (IOException | RuntimeException e) {
-            if (progress.status == Progress.LOADING) error(e);
+            if (move(Progress.LOADING, Progress.ERROR)) error(e);
         }
     }
 
