@@ -39,7 +39,7 @@ while IFS= read -r line; do
     if [ "$scope" = "test" ]; then out="$TARGET/test-classes"; else out="$TARGET/classes"; fi
     for jar in "$dir/classes.jar" "$dir"/libs/*.jar; do
         [ -f "$jar" ] || continue
-        (cd "$out" && unzip -q -o "$jar" -x 'META-INF/MANIFEST.MF' 'R.class' '*/R.class' '*/R$*.class' 'R$*.class')
+        (cd "$out" && unzip -qq -o "$jar" -x 'META-INF/MANIFEST.MF' 'R.class' '*/R.class' '*/R$*.class' 'R$*.class' 2>&1 | grep -v 'caution: excluded' || true)
     done
     if [ -d "$dir/res" ] && [ -n "$(ls -A "$dir/res")" ]; then
         res_args+=(-S "$dir/res")
