@@ -81,7 +81,7 @@ public class AskQuestionDialog extends BaseDialog {
                 Map<String, String> param = new HashMap<>();
                 param.put("course_token", course_token);
                 param.put("comment_content", questionStr);
-                HttpSubscriber<HttpResult> subscriber = new HttpSubscriber<HttpResult>() {
+                HttpSubscriber subscriber = new HttpSubscriber() {
                     @Override
                     public void onSuccess(HttpResult result) {
                         // The confirmation is shown before this dialog is dismissed.

@@ -1,0 +1,7 @@
+package com.garrenex.thethreeclassic.appcommon.entity;
+
+/**
+ * Reply of the version check read by the personal centre; it reads no field.
+ */
+public class VersionResultBean {
+}
