@@ -1,0 +1,5 @@
+package androidx.databinding;
+
+/** The app's binding component interface; no binding adapter needs a component here. */
+public interface DataBindingComponent {
+}
