@@ -1,0 +1,67 @@
+package com.garrenex.thethreeclassic.appcommon.view;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.drawable.BitmapDrawable;
+import android.view.View;
+import android.view.View.MeasureSpec;
+import android.widget.TextView;
+
+import com.garrenex.thethreeclassic.appcommon.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class ViewsTest {
+    private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+    private static void layout(View v, int w, int h) {
+        v.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
+        v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+    }
+
+    @Test
+    public void viewsMeasureAndDrawAsTheirCodeSays() {
+        // the three-argument constructor now sets its paint: the picture is drawn with notched corners
+        FlowerSideImageView flower = new FlowerSideImageView(activity, null, 0);
+        Bitmap red = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
+        red.eraseColor(Color.RED);
+        flower.setImageDrawable(new BitmapDrawable(activity.getResources(), red));
+        layout(flower, 100, 100);
+        Bitmap out = Bitmap.createBitmap(100, 100, Bitmap.Config.ARGB_8888);
+        flower.draw(new Canvas(out));
+        assertEquals(0, Color.alpha(out.getPixel(1, 1)));
+        assertEquals(Color.RED, out.getPixel(50, 50));
+
+        SquareLayout square = new SquareLayout(activity);
+        View child = new View(activity);
+        square.addView(child, -1, -1);
+        layout(square, 300, 500);
+        assertEquals(300, child.getMeasuredHeight());
+
+        StarBar stars = new StarBar(activity, null);
+        stars.setBarCount(5, 3);
+        stars.setStarWH(20, 20);
+        stars.setStarDistance(4);
+        stars.measure(0, 0);
+        assertEquals(116, stars.getMeasuredWidth());
+        assertEquals(20, stars.getMeasuredHeight());
+
+        CustomTabButton tab = new CustomTabButton(activity);
+        TextView name = tab.findViewById(R.id.tv_tab_name);
+        assertEquals(activity.getColor(R.color.black_degree_50), name.getCurrentTextColor());
+        tab.setChecked(true);
+        assertEquals(activity.getColor(R.color.tt_FD674F), name.getCurrentTextColor());
+        assertTrue(tab.findViewById(R.id.iv_tab_drawable).isSelected());
+    }
+}
