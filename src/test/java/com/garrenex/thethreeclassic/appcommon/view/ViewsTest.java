@@ -10,14 +10,26 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.widget.LinearLayout;
 import android.widget.TextView;
 
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
 import com.garrenex.thethreeclassic.appcommon.R;
+import com.garrenex.thethreeclassic.play.adapter.CourseContentViewBinder;
+import com.garrenex.thethreeclassic.play.bean.CourseContentData;
+import com.garrenex.thethreeclassic.play.bean.CourseContentItem;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+
+import java.util.Arrays;
+import java.util.List;
+
+import me.drakeet.multitype.MultiTypeAdapter;
 
 @RunWith(RobolectricTestRunner.class)
 public class ViewsTest {
@@ -26,6 +38,13 @@ public class ViewsTest {
     private static void layout(View v, int w, int h) {
         v.measure(MeasureSpec.makeMeasureSpec(w, MeasureSpec.EXACTLY), MeasureSpec.makeMeasureSpec(h, MeasureSpec.EXACTLY));
         v.layout(0, 0, v.getMeasuredWidth(), v.getMeasuredHeight());
+    }
+
+    private static CourseContentItem item(String type, String... content) {
+        CourseContentItem item = new CourseContentItem();
+        item.setType(type);
+        item.setContent(Arrays.asList(content));
+        return item;
     }
 
     @Test
@@ -59,5 +78,19 @@ public class ViewsTest {
         tab.setChecked(true);
         assertEquals(activity.getColor(R.color.tt_FD674F), name.getCurrentTextColor());
         assertTrue(tab.findViewById(R.id.iv_tab_drawable).isSelected());
+    
+        // the course text: one row per title and text line; audio adds none
+        CourseContentData data = new CourseContentData();
+        data.setList(Arrays.asList(item("title", "三字经"), item("text", "人之初", "性本善"), item("audio", "a.mp3")));
+        MultiTypeAdapter adapter = new MultiTypeAdapter();
+        adapter.register(CourseContentData.class, new CourseContentViewBinder(activity));
+        adapter.setItems(List.of(data));
+        RecyclerView list = new RecyclerView(activity);
+        list.setLayoutManager(new LinearLayoutManager(activity));
+        list.setAdapter(adapter);
+        layout(list, 1080, 1920);
+        LinearLayout rows = list.getChildAt(0).findViewById(R.id.llContent);
+        assertEquals(3, rows.getChildCount());
+        assertEquals("性本善", ((TextView) rows.getChildAt(2).findViewById(R.id.tvContent)).getText().toString());
     }
 }
