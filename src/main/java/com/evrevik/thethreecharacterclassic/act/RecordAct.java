@@ -390,9 +390,8 @@ public class RecordAct extends BaseActivity<ActRecordBinding> {
      * 点击录音
      */
     private void clickRecord() {
-        if (isRecorded) {
-            // The minimum length applies only when the server reported an existing recording. A
-            // stop click less than 5000 ms after the start is refused, and recording continues.
+        if (isRecording) {
+            // A stop click less than 5000 ms after the start is refused, and recording continues.
             if (System.currentTimeMillis() - startRecorderTime < minRecorderTime) {
                 //录制时间小于 5 秒 提示需要5秒
                 ToastUtils.getInstance().showShortToast("最短录制时间需要5秒哦");
@@ -647,7 +646,7 @@ public class RecordAct extends BaseActivity<ActRecordBinding> {
                 SinglePlayInfo singlePlayInfo = GsonUtils.init().fromJsonObject(jsonObject.toString(),
                         SinglePlayInfo.class);
                 // This is the server's flag for an earlier recording of this course. It drives the
-                // overwrite prompt and the minimum-length rule.
+                // overwrite prompt.
                 isRecorded = singlePlayInfo.isrecord;
                 setData(singlePlayInfo);
             }

@@ -60,7 +60,7 @@ public class ReviewRecordAct extends BaseActivity<ActReviewRecordBinding> {
         mBinding.recyclerView.setNestedScrollingEnabled(false);
         mBinding.recyclerView.setLayoutManager(layoutManager);//设置布局管理器
         adapter = new FollowReadSonAdapter(getContext());
-        adapter.setDataList(dataList);
+        adapter.setDataList(new ArrayList<Pair<String, String>>());
         mBinding.recyclerView.setAdapter(adapter);
 
         // Playback order depends on this listener: each completed clip moves to the next item, and
