@@ -25,9 +25,11 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.aliyun.player.AliPlayer;
+import com.garrenex.thethreeclassic.appcommon.db.UserHelper;
 import com.garrenex.thethreeclassic.appcommon.utils.ToastUtils;
 import com.garrenex.thethreeclassic.appcommon.view.seekbar.MusicSeekBar;
 import com.garrenex.thethreeclassic.appcommon.view.seekbar.SeekChangeListenerHelper;
+import com.garrenex.thethreeclassic.common.db.AppDbHelper;
 import com.garrenex.thethreeclassic.common.service.NetworkUtil;
 import com.garrenex.thethreeclassic.play.R;
 import com.garrenex.thethreeclassic.play.R2;
@@ -289,7 +291,7 @@ public class AliVideoPlayControlView extends VideoGestureRelativeLayout implemen
     @Override
     public void onEndFF_REW(MotionEvent event) {
         if (newProgress != 0) {
-            sbProgress.setCurrentProgress(newProgress);
+            sbProgress.setCurrentProgress(movePosition);
         }
         // movePosition is reset in onDown, so 0 means no horizontal swipe happened; a swipe that
         // ends exactly at the start does not seek either.
@@ -355,9 +357,9 @@ public class AliVideoPlayControlView extends VideoGestureRelativeLayout implemen
         int id = view.getId();
         if (id == R.id.iv_play_status) {
             Log.d("fancy", "点击播放状态");
-            // When isFlowNet is true the prompt is shown instead of toggling; its onSure resumes
-            // playback.
-            if (NetworkUtil.isFlowNet(getContext())) {
+            // On mobile data the prompt is shown instead of toggling until the user has agreed;
+            // its onSure resumes playback.
+            if (NetworkUtil.isFlowNet(getContext()) && !AppDbHelper.init().getBoolean(UserHelper.init().getUniqueIndication() + "canUseFlow")) {
                 videoFlowNetLayout.showNetWorkLayout();
                 return;
             } else if (NetworkUtil.isNoNet(getContext())) {

@@ -82,9 +82,9 @@ public class AudioPlayControlView extends FrameLayout implements MusicPlayReleva
         initListener();
         FastClickUtils.init().setMinTimeLimit(1000);
         if(PlayManager.init().isPlaying()){
-            ivPlay.setImageResource(R.mipmap.ic_play);
-        }else{
             ivPlay.setImageResource(R.mipmap.ic_pause);
+        }else{
+            ivPlay.setImageResource(R.mipmap.ic_play);
         }
         // Taps on lyric lines are reported to onPlayClick.
         audioLrcView.setOnPlayClickListener(this);

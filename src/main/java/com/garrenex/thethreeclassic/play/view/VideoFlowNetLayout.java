@@ -21,6 +21,7 @@ import com.garrenex.thethreeclassic.common.db.AppDbHelper;
 import com.garrenex.thethreeclassic.common.service.NetworkUtil;
 import com.garrenex.thethreeclassic.common.support.EventBus;
 import com.garrenex.thethreeclassic.play.R;
+import com.garrenex.thethreeclassic.play.R2;
 
 /**
  * Overlay that asks whether to continue on mobile data, or reports that there is no network. It
