@@ -192,7 +192,8 @@ public class BuyCourseAct extends BaseActivity<ActBuyCourseBinding> {
      */
     private void getData() {
         // Fresh detail is fetched so FunnyTalkAct opens with the unlocked data. This screen then
-        // finishes.
+        // finishes. The order keys goOrder left in map are cleared first.
+        map.clear();
         map.put("course_token", dataInfo.course_token);
 
         DirectRequestApiManager.init().addSubscription(BaseClient.getRetrofit().create(Api.class).getOneReadDetail(map),new HttpResultSubscriber<JsonObject>() {

@@ -76,16 +76,23 @@ public class PlayFileUtils {
      * Returns true when the dialog was shown; playback is paused first and resumed only on "继续".
      */
     public boolean showNetWorkRemindDialog(Context context) {
+        return showNetWorkRemindDialog(context, () -> PlayManager.init().pauseMusic(), () -> PlayManager.init().playOrPause());
+    }
+
+    /**
+     * The same for the player whose pause and resume are given.
+     */
+    public boolean showNetWorkRemindDialog(Context context, Runnable pause, Runnable resume) {
         boolean netType = AppDbHelper.init().getBoolean(UserHelper.init().getUniqueIndication() + "netType", false);
         int netWorkType = NetworkUtil.getNetWorkType(MyApplication.getInstance());
         if (!netType && netWorkType != 1 && netWorkType !=0 ) {
-            PlayManager.init().pauseMusic();
+            pause.run();
             TwoBtnDialog dialog = new TwoBtnDialog(context, false);
             dialog.show(context.getResources().getString(R.string.net_type_state_remind), "继续", "取消", new TwoBtnDialog.DialogItemClickListener() {
                 @Override
                 public void onSure() {
                     AppDbHelper.init().putBoolean(UserHelper.init().getUniqueIndication() + "netType", true);
-                    PlayManager.init().playOrPause();
+                    resume.run();
                 }
 
                 @Override

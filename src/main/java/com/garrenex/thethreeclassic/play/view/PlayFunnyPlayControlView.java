@@ -27,6 +27,7 @@ import com.garrenex.thethreeclassic.common.db.AppDbHelper;
 import com.garrenex.thethreeclassic.common.tool.utils.FastClickUtils;
 import com.garrenex.thethreeclassic.common.tool.utils.ImageUtil;
 import com.garrenex.thethreeclassic.play.R;
+import com.garrenex.thethreeclassic.play.R2;
 import com.garrenex.thethreeclassic.play.music.MusicPlayRelevantListener;
 import com.garrenex.thethreeclassic.play.music.PlayFunnyManager;
 import com.garrenex.thethreeclassic.play.utils.PlayFileUtils;
@@ -77,9 +78,9 @@ public class PlayFunnyPlayControlView extends FrameLayout implements MusicPlayRe
         // Sets the interval that isClickFast in setPlayListener checks against.
         FastClickUtils.init().setMinTimeLimit(1000);
         if (PlayFunnyManager.init().isPlaying()) {
-            ivPlay.setImageResource(R.mipmap.ic_play);
-        } else {
             ivPlay.setImageResource(R.mipmap.ic_pause);
+        } else {
+            ivPlay.setImageResource(R.mipmap.ic_play);
         }
     }
 
@@ -95,7 +96,7 @@ public class PlayFunnyPlayControlView extends FrameLayout implements MusicPlayRe
             @Override
             public void onAntiDoubleClick(View v) {
                 //todo 判断是否是网络流量
-                if (PlayFileUtils.init().showNetWorkRemindDialog(mContext)){
+                if (PlayFileUtils.init().showNetWorkRemindDialog(mContext, () -> PlayFunnyManager.init().pauseMusic(), () -> PlayFunnyManager.init().playOrPause())){
                     return;
                 }
 
@@ -210,7 +211,7 @@ public class PlayFunnyPlayControlView extends FrameLayout implements MusicPlayRe
             PlayFunnyManager.init().seekTo((int) lastPlayBeanProgress);
         }
         ivPlay.setImageResource(R.mipmap.ic_pause);
-        PlayFileUtils.init().showNetWorkRemindDialog(mContext);
+        PlayFileUtils.init().showNetWorkRemindDialog(mContext, () -> PlayFunnyManager.init().pauseMusic(), () -> PlayFunnyManager.init().playOrPause());
         changeMusicAboutStateIcon();
     }
 
