@@ -260,8 +260,7 @@ public class LoginFirstAct extends BaseActivity<ActLoginFirstBinding> implements
                     public void onSuccess(JsonObject jsonObject) {
                         Log.i("fancy", "第三方登录成功！");
                         RegisterEntity entity = GsonUtils.init().fromJsonObject(jsonObject.toString(), RegisterEntity.class);
-                        // Unlike LoginAct, this path stores only the tokens and then closes this
-                        // screen after opening MainActivity.
+                        UserHelper.init().changeLoginState(true);
                         UserHelper.init().setToken(entity.client_token, entity.user_token);
                         startActivity(new Intent(LoginFirstAct.this, MainActivity.class)
                                 .putExtra("isLogin", true));
