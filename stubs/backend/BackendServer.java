@@ -593,7 +593,9 @@ public final class BackendServer {
     }
 
     private static Map<String, Object> result(int code, String message, Object data) {
-        return map("code", code, "message", message, "data", data);
+        Map<String, Object> m = map("code", code, "message", message);
+        if (data != null) m.put("data", data); // the app reads data as a JsonObject, which a JSON null is not
+        return m;
     }
 
     private static Map<String, Object> ok(Object data) {
