@@ -56,7 +56,7 @@ public class ModifyInfoAct extends BaseAddPicAct<DialogModifyInfoBinding> {
     List<String> listGradeName = new ArrayList<>();
     List<String> listGradeId = new ArrayList<>();
     /**
-     * Set from the user info and matched against grade names in dealGrade to preselect the wheel.
+     * Set from the user info and matched against grade ids in dealGrade to preselect the wheel.
      * While it is empty, the grade label shows the prompt text.
      */
     String gradeId = "";
@@ -183,7 +183,8 @@ public class ModifyInfoAct extends BaseAddPicAct<DialogModifyInfoBinding> {
         mBinding.etName.setText("" + userInfo.getUser_nickname());
         ImageUtil.imageLoadCircle(this, userInfo.getUser_avatar_url(), mBinding.ivHead, R.mipmap.ic_avatar);
         gradeId = userInfo.getUser_grade_id();
-        mBinding.tvGrade.setText(TextUtils.isEmpty(gradeId) ? "点击选择年级" : gradeId);
+        // The grade's name is shown once the grades are loaded (dealGrade).
+        if (TextUtils.isEmpty(gradeId)) mBinding.tvGrade.setText("点击选择年级");
         // Any parsed value other than 1 or 2 shows both icons dark. Confirm still accepts it
         // unless it is 0.
         sex = Integer.parseInt(userInfo.getUser_sex());
@@ -216,10 +217,10 @@ public class ModifyInfoAct extends BaseAddPicAct<DialogModifyInfoBinding> {
             for (int i = 0; i < gradeResultBean.grade_list.size(); i++) {
                 listGradeName.add(gradeResultBean.grade_list.get(i).getGrade_name());
                 listGradeId.add(gradeResultBean.grade_list.get(i).getGrade_id() + "");
-                // gradeId is compared with grade names, not ids. The last matching name wins, and
-                // with no match gradePosition keeps its earlier value.
-                if (gradeId.equals(listGradeName.get(i))) {
+                // The user's grade id picks the wheel row and its name is shown.
+                if (gradeId.equals(listGradeId.get(i))) {
                     gradePosition = i;
+                    mBinding.tvGrade.setText(listGradeName.get(i));
                 }
             }
         }

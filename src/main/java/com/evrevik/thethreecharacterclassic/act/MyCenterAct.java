@@ -18,6 +18,7 @@ import com.garrenex.thethreeclassic.appcommon.entity.VersionResultBean;
 import com.garrenex.thethreeclassic.appcommon.https.BaseClient;
 import com.garrenex.thethreeclassic.appcommon.https.DirectRequestApiManager;
 import com.garrenex.thethreeclassic.appcommon.https.HttpResultSubscriber;
+import com.garrenex.thethreeclassic.appcommon.presenter.CheckUpDateAppPresent;
 import com.garrenex.thethreeclassic.appcommon.utils.ToastUtils;
 import com.garrenex.thethreeclassic.common.db.AppDbHelper;
 import com.garrenex.thethreeclassic.common.net.util.GsonUtils;
@@ -157,6 +158,7 @@ public class MyCenterAct extends BaseActivity<ActMyCenterBinding> {
         @JavascriptInterface
         public void gotoCheckUpdate() {
             Log.e("appdebug", "gotoCheckUpdate :");
+            CheckUpDateAppPresent.checkUpDateApp(true, MyCenterAct.this);
         }
 
         @JavascriptInterface

@@ -76,7 +76,8 @@ public class UpDateApkService extends Service {
 
             @Override
             public void onProgress(float progress) {
-                notifyUser("正在下载", "正在下载", progress * 100);
+                // The last tick (100 %) is left to downFinish, which alone opens the installer.
+                if (progress < 1) notifyUser("正在下载", "正在下载", progress * 100);
             }
 
             @Override
