@@ -3,6 +3,9 @@ package com.garrenex.thethreeclassic.appcommon.databinding;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
@@ -13,8 +16,21 @@ import androidx.databinding.ViewDataBinding;
 import com.garrenex.thethreeclassic.appcommon.R;
 
 public abstract class ActCommonWebviewBinding extends ViewDataBinding {
-  protected ActCommonWebviewBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount) {
+  @NonNull
+  public final ImageView ivBack;
+
+  @NonNull
+  public final TextView tvTitle;
+
+  @NonNull
+  public final WebView webView;
+
+  protected ActCommonWebviewBinding(DataBindingComponent _bindingComponent, View _root, int _localFieldCount,
+      ImageView ivBack, TextView tvTitle, WebView webView) {
     super(_bindingComponent, _root, _localFieldCount);
+    this.ivBack = ivBack;
+    this.tvTitle = tvTitle;
+    this.webView = webView;
   }
 
   @NonNull

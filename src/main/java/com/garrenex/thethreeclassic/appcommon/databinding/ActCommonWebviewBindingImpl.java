@@ -2,12 +2,16 @@ package com.garrenex.thethreeclassic.appcommon.databinding;
 
 import android.util.SparseIntArray;
 import android.view.View;
-import android.widget.FrameLayout;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
 
 import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.databinding.DataBindingComponent;
 import androidx.databinding.ViewDataBinding;
+
+import com.garrenex.thethreeclassic.appcommon.R;
 
 public class ActCommonWebviewBindingImpl extends ActCommonWebviewBinding {
 
@@ -17,23 +21,24 @@ public class ActCommonWebviewBindingImpl extends ActCommonWebviewBinding {
   @Nullable
   private static final SparseIntArray sViewsWithIds;
   static {
-    sViewsWithIds = null;
+    sViewsWithIds = new SparseIntArray();
+    sViewsWithIds.put(R.id.iv_back, 1);
+    sViewsWithIds.put(R.id.tv_title, 2);
+    sViewsWithIds.put(R.id.web_view, 3);
   }
-
-  @NonNull
-  private final FrameLayout mboundView0;
 
   private long mDirtyFlags = -1L;
 
   public ActCommonWebviewBindingImpl(@Nullable DataBindingComponent bindingComponent, @NonNull View root) {
-    this(bindingComponent, root, mapBindings(bindingComponent, root, 1, sIncludes, sViewsWithIds));
+    this(bindingComponent, root, mapBindings(bindingComponent, root, 4, sIncludes, sViewsWithIds));
   }
 
   private ActCommonWebviewBindingImpl(DataBindingComponent bindingComponent, View root, Object[] bindings) {
     super(bindingComponent, root, 0
+        , (ImageView) bindings[1]
+        , (TextView) bindings[2]
+        , (WebView) bindings[3]
         );
-    this.mboundView0 = (FrameLayout) bindings[0];
-    this.mboundView0.setTag(null);
     setRootTag(root);
     invalidateAll();
   }
