@@ -1,4 +1,4 @@
-// Stand-in for PictureSelector's ScreenUtils (com.luck.picture.lib.tools), the one member the app calls.
+// Stand-in for PictureSelector's ScreenUtils (com.luck.picture.lib.tools), the one member the app calls: the served PictureSelector v2.7.3 has no such class.
 package com.luck.picture.lib.tools;
 
 import android.content.Context;
