@@ -1,0 +1,66 @@
+package com.garrenex.thethreeclassic.play.receive;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Application;
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.garrenex.thethreeclassic.common.tool.utils.FastClickUtils;
+import com.garrenex.thethreeclassic.play.R;
+import com.garrenex.thethreeclassic.play.bean.MusicPlayListBean;
+import com.garrenex.thethreeclassic.play.music.PlayManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import java.lang.reflect.Field;
+
+import backend.BackendServer;
+import testsupport.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class MusicNotificationTest {
+
+    @Test
+    public void theNotificationShowsTheTrackAndItsPlayButtonTogglesThePlayer() throws Exception {
+        // the receiver's fast-tap guard is an app-wide singleton: drop a tap time left by an earlier test's clock
+        Field guard = FastClickUtils.class.getDeclaredField("fastClickUtils");
+        guard.setAccessible(true);
+        guard.set(null, null);
+        BackendServer server = Backend.server();
+        Backend.login("13800001106");
+        String song = server.baseUrl() + "files/song/alb001.mp3";
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(song), new ShadowMediaPlayer.MediaInfo(20000, 0));
+        PlayManager.init().playMusic(song);
+        Backend.waitFor(() -> PlayManager.init().isPlaying());
+
+        MusicPlayListBean bean = new MusicPlayListBean();
+        bean.setMusic_name("人之初-三字经");
+        bean.setAlbum_cover(server.baseUrl() + "files/img/alb001.png");
+        TTMusicNotifier.init().notify(bean);
+        Application app = RuntimeEnvironment.getApplication();
+        NotificationManager manager = (NotificationManager) app.getSystemService(Context.NOTIFICATION_SERVICE);
+        Backend.waitFor(() -> shadowOf(manager).getNotification(0x1234) != null);
+        Notification notification = shadowOf(manager).getNotification(0x1234);
+        assertNotNull(notification.contentIntent);
+        View big = notification.bigContentView.apply(app, new FrameLayout(app));
+        assertEquals("人之初", ((TextView) big.findViewById(R.id.tv_nf_name)).getText().toString());
+        assertEquals("三字经", ((TextView) big.findViewById(R.id.tv_nf_author)).getText().toString());
+        assertNotNull(((ImageView) big.findViewById(R.id.iv_nf_cover)).getDrawable());
+
+        big.findViewById(R.id.iv_nf_play).performClick();
+        Backend.waitFor(() -> !PlayManager.init().isPlaying());
+    }
+}
