@@ -2,6 +2,7 @@ package com.garrenex.thethreeclassic.appcommon.view;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
@@ -10,6 +11,7 @@ import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -20,6 +22,7 @@ import com.garrenex.thethreeclassic.appcommon.R;
 import com.garrenex.thethreeclassic.play.adapter.CourseContentViewBinder;
 import com.garrenex.thethreeclassic.play.bean.CourseContentData;
 import com.garrenex.thethreeclassic.play.bean.CourseContentItem;
+import com.garrenex.thethreeclassic.play.view.AudioOnePlayControlView;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -92,5 +95,10 @@ public class ViewsTest {
         LinearLayout rows = list.getChildAt(0).findViewById(R.id.llContent);
         assertEquals(3, rows.getChildCount());
         assertEquals("性本善", ((TextView) rows.getChildAt(2).findViewById(R.id.tvContent)).getText().toString());
+    
+        // nothing plays yet: the single-track controls offer play
+        AudioOnePlayControlView controls = new AudioOnePlayControlView(activity);
+        ImageView play = controls.findViewById(R.id.iv_play);
+        assertEquals(R.mipmap.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
     }
 }

@@ -2,6 +2,7 @@ package com.garrenex.thethreeclassic.play.receive;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
@@ -13,6 +14,9 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.integration.okhttp3.OkHttpUrlLoader;
+import com.bumptech.glide.load.model.GlideUrl;
 import com.garrenex.thethreeclassic.common.tool.utils.FastClickUtils;
 import com.garrenex.thethreeclassic.play.R;
 import com.garrenex.thethreeclassic.play.bean.MusicPlayListBean;
@@ -59,6 +63,8 @@ public class MusicNotificationTest {
         assertEquals("人之初", ((TextView) big.findViewById(R.id.tv_nf_name)).getText().toString());
         assertEquals("三字经", ((TextView) big.findViewById(R.id.tv_nf_author)).getText().toString());
         assertNotNull(((ImageView) big.findViewById(R.id.iv_nf_cover)).getDrawable());
+        // the cover came through the app's Glide module: OkHttp loads URLs
+        assertTrue(Glide.get(app).getRegistry().getModelLoaders(new GlideUrl(bean.getAlbum_cover())).get(0) instanceof OkHttpUrlLoader);
 
         big.findViewById(R.id.iv_nf_play).performClick();
         Backend.waitFor(() -> !PlayManager.init().isPlaying());
