@@ -1,0 +1,73 @@
+package com.evrevik.thethreecharacterclassic.act;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.evrevik.thethreecharacterclassic.R;
+import com.evrevik.thethreecharacterclassic.bean.SinglePlayInfo;
+import com.garrenex.thethreeclassic.play.music.PlayFunnyManager;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.util.DataSource;
+
+import testsupport.Backend;
+
+@RunWith(RobolectricTestRunner.class)
+public class ExplanationTest {
+
+    @Test
+    public void funnyTalkPlaysItsOwnPlayerThroughTheDataReminderAndBackStopsIt() throws Exception {
+        FollowReadSupport.signIn("13900000811");
+        SinglePlayInfo info = FollowReadSupport.course("c101");
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(info.telling.path), new ShadowMediaPlayer.MediaInfo(9000, 0));
+        ActivityController<FunnyTalkAct> c = Robolectric.buildActivity(FunnyTalkAct.class, new Intent().putExtra("data", info)).setup();
+        FunnyTalkAct act = c.get();
+        assertEquals("人之初 趣味讲解", ((TextView) act.findViewById(R.id.tv_title)).getText().toString());
+        // Robolectric's network is mobile data: the reminder pauses this screen's player, and "继续" resumes it.
+        Backend.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        assertFalse(PlayFunnyManager.init().isPlaying());
+        ShadowDialog.getLatestDialog().findViewById(R.id.tv_sure).performClick();
+        Backend.waitFor(() -> PlayFunnyManager.init().isPlaying());
+
+        act.findViewById(R.id.tv_essay).performClick();
+        Intent essay = shadowOf(act).getNextStartedActivity();
+        assertEquals(FunnyEssayAct.class.getName(), essay.getComponent().getClassName());
+
+        act.onBackPressed();
+        assertFalse(PlayFunnyManager.init().isPlaying());
+        c.destroy();
+    }
+
+    @Test
+    public void funnyEssayShowsTitleTextAndImageItems() throws Exception {
+        FollowReadSupport.signIn("13900000812");
+        SinglePlayInfo info = FollowReadSupport.course("c101");
+        FunnyEssayAct act = Robolectric.buildActivity(FunnyEssayAct.class, new Intent().putExtra("data", info)).setup().get();
+        assertEquals("人之初讲解文稿", ((TextView) act.findViewById(R.id.tv_title)).getText().toString());
+        RecyclerView list = act.findViewById(R.id.recyclerView);
+        assertEquals(3, list.getChildCount());
+        ViewGroup title = (ViewGroup) list.getChildAt(0), text = (ViewGroup) list.getChildAt(1), image = (ViewGroup) list.getChildAt(2);
+        assertEquals("人之初", ((TextView) title.getChildAt(0)).getText().toString());
+        assertEquals(info.telling.course_content[1].content.length, text.getChildCount());
+        assertEquals(info.telling.course_content[1].content[2], ((TextView) text.getChildAt(2)).getText().toString());
+        ImageView img = (ImageView) image.getChildAt(0);
+        // Glide fetches the image from the server; it is then shown scaled to the adapter's width.
+        Backend.waitFor(() -> img.getDrawable() != null);
+        assertTrue(img.getLayoutParams().width > 0);
+    }
+}
