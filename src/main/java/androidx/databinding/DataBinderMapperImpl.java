@@ -1,11 +1,8 @@
 package androidx.databinding;
 
-/** DataBindingUtil instantiates this class by name. */
+/** DataBindingUtil instantiates this class by name; the app's mapper collects the others. */
 public class DataBinderMapperImpl extends MergedDataBinderMapper {
     DataBinderMapperImpl() {
-        // Until com.evrevik.thethreecharacterclassic.DataBinderMapperImpl compiles, the mappers it collects are added here.
-        addMapper(new com.garrenex.thethreeclassic.appcommon.DataBinderMapperImpl());
-        addMapper(new com.garrenex.thethreeclassic.common.DataBinderMapperImpl());
-        addMapper(new com.garrenex.thethreeclassic.payshare.DataBinderMapperImpl());
+        addMapper(new com.evrevik.thethreecharacterclassic.DataBinderMapperImpl());
     }
 }
