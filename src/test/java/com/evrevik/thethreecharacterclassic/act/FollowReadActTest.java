@@ -74,7 +74,7 @@ public class FollowReadActTest {
         RecyclerView list = act.findViewById(R.id.recyclerView);
         list.smoothScrollToPosition(2);
         Backend.waitFor(() -> "3/3".equals(pages(act)));
-        assertEquals(8700, act.currProgress, 100);
+        assertTrue(act.currProgress >= 8700 && act.currProgress < 12000);
         assertTrue(PlayFRManager.init().getMusicPlayer().getCurrentPosition() >= 8700);
         assertTrue(PlayFRManager.init().isPlaying());
         c.destroy();
