@@ -10,6 +10,7 @@ import androidx.databinding.ViewDataBinding;
 
 import com.evrevik.thethreecharacterclassic.R;
 import com.evrevik.thethreecharacterclassic.databinding.ActLearnCourseBindingImpl;
+import com.evrevik.thethreecharacterclassic.databinding.ActLearnSingBindingImpl;
 import com.evrevik.thethreecharacterclassic.databinding.ActVideoBindingImpl;
 
 import org.robolectric.util.ReflectionHelpers;
@@ -31,6 +32,7 @@ final class LearningBindings extends DataBinderMapper {
     @Override
     public ViewDataBinding getDataBinder(DataBindingComponent component, View view, int layoutId) {
         if (layoutId == R.layout.act_learn_course) return new ActLearnCourseBindingImpl(component, view);
+        if (layoutId == R.layout.act_learn_sing) return new ActLearnSingBindingImpl(component, view);
         if (layoutId == R.layout.act_video) return new ActVideoBindingImpl(component, view);
         return null;
     }
