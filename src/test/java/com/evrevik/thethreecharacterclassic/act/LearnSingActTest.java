@@ -37,7 +37,6 @@ public class LearnSingActTest {
 
     @Test
     public void playsTheAlbumSongWithItsLyricAndPausesAndContinues() {
-        LearningBindings.register();
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,

@@ -44,7 +44,6 @@ public class VideoActTest {
 
     @Before
     public void setUp() {
-        LearningBindings.register();
         network(ConnectivityManager.TYPE_WIFI);
         url = Backend.server().baseUrl() + "files/video/alb001_parent.mp4";
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(5000, 0));
