@@ -22,6 +22,8 @@ import com.garrenex.thethreeclassic.play.R;
 import com.garrenex.thethreeclassic.play.bean.MusicPlayListBean;
 import com.garrenex.thethreeclassic.play.music.PlayManager;
 
+import org.junit.After;
+import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -37,12 +39,17 @@ import testsupport.Backend;
 @RunWith(RobolectricTestRunner.class)
 public class MusicNotificationTest {
 
-    @Test
-    public void theNotificationShowsTheTrackAndItsPlayButtonTogglesThePlayer() throws Exception {
-        // the receiver's fast-tap guard is an app-wide singleton: drop a tap time left by an earlier test's clock
+    /** The receiver's fast-tap guard is an app-wide singleton: a tap time from another test's clock must not carry over. */
+    @Before
+    @After
+    public void dropTapTime() throws Exception {
         Field guard = FastClickUtils.class.getDeclaredField("fastClickUtils");
         guard.setAccessible(true);
         guard.set(null, null);
+    }
+
+    @Test
+    public void theNotificationShowsTheTrackAndItsPlayButtonTogglesThePlayer() {
         BackendServer server = Backend.server();
         Backend.login("13800001106");
         String song = server.baseUrl() + "files/song/alb001.mp3";
