@@ -9,6 +9,7 @@ import android.app.Application;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.Context;
+import android.os.Looper;
 import android.view.View;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
@@ -32,6 +33,7 @@ import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.lang.reflect.Field;
+import java.time.Duration;
 
 import backend.BackendServer;
 import testsupport.Backend;
@@ -75,5 +77,8 @@ public class MusicNotificationTest {
 
         big.findViewById(R.id.iv_nf_play).performClick();
         Backend.waitFor(() -> !PlayManager.init().isPlaying());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+        big.findViewById(R.id.iv_nf_play).performClick();
+        Backend.waitFor(() -> PlayManager.init().isPlaying());
     }
 }
