@@ -11,11 +11,9 @@ import android.content.Intent;
 import android.os.Looper;
 import android.webkit.WebView;
 
-import com.evrevik.thethreecharacterclassic.ProfileScreensMapper;
 import com.evrevik.thethreecharacterclassic.R;
 import com.garrenex.thethreeclassic.appcommon.base.CommonWebViewActivity;
 
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -27,11 +25,6 @@ import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 public class PrivacyAndWebViewersTest {
-
-    @Before
-    public void setUp() throws Exception {
-        ProfileScreensMapper.register();
-    }
 
     private static Intent page(Class<?> cls, String url, String title) {
         return new Intent().setClassName("com.evrevik.thethreecharacterclassic", cls.getName())
