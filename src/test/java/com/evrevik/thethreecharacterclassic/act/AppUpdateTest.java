@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Application;
-import android.app.Dialog;
 import android.app.NotificationManager;
 import android.content.Context;
 import android.content.ContextWrapper;
@@ -57,8 +56,10 @@ public class AppUpdateTest {
     public void aNewerVersionIsOfferedDownloadedAndInstalledOnce() {
         checkFromMyCenter();
         Backend.waitFor(() -> ShadowDialog.getLatestDialog() instanceof VersionDialog);
-        Dialog dialog = ShadowDialog.getLatestDialog();
-        dialog.findViewById(R.id.btn_continue).performClick();
+        VersionDialog dialog = (VersionDialog) ShadowDialog.getLatestDialog();
+        // ButterKnife's click debounce is a static flag that a click in an earlier test of this JVM can leave shut
+        // (its re-enabling post is dropped between tests): call the handler its click would call.
+        dialog.onViewClicked(dialog.findViewById(R.id.btn_continue));
         Intent start = shadowOf(app).getNextStartedService();
         assertEquals(UpDateApkService.class.getName(), start.getComponent().getClassName());
         assertTrue(start.getStringExtra("apkUrl").endsWith("files/apk/app-1.1.0.apk"));
