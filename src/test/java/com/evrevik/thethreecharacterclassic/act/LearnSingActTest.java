@@ -17,6 +17,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.evrevik.thethreecharacterclassic.R;
 import com.garrenex.thethreeclassic.play.bean.IndexEntity;
 import com.garrenex.thethreeclassic.play.music.PlayManager;
+import com.garrenex.thethreeclassic.common.tool.utils.FastClickUtils;
 import com.garrenex.thethreeclassic.play.view.MusicLrcView;
 
 import org.junit.Test;
@@ -37,6 +38,8 @@ public class LearnSingActTest {
 
     @Test
     public void playsTheAlbumSongWithItsLyricAndPausesAndContinues() {
+        // The debounce singleton outlives a test while the clock starts again: forget the last tap.
+        ReflectionHelpers.setStaticField(FastClickUtils.class, "fastClickUtils", null);
         Context context = RuntimeEnvironment.getApplication();
         ConnectivityManager cm = (ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE);
         shadowOf(cm).setActiveNetworkInfo(ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
