@@ -25,12 +25,13 @@ public final class Backend {
             } catch (Exception e) {
                 throw new IllegalStateException(e);
             }
-            String base = server.baseUrl();
-            String host = base.substring("http://".length(), base.length() - 1);
-            System.setProperty("api.base.url", base);
-            System.setProperty("oss.endpoint", "http://" + host);
-            System.setProperty("log.endpoint", host);
         }
+        // Set on every call: a test class with its own Robolectric config runs in another sandbox, with its own server.
+        String base = server.baseUrl();
+        String host = base.substring("http://".length(), base.length() - 1);
+        System.setProperty("api.base.url", base);
+        System.setProperty("oss.endpoint", "http://" + host);
+        System.setProperty("log.endpoint", host);
         return server;
     }
 

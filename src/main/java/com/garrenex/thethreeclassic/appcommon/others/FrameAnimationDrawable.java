@@ -66,9 +66,14 @@ public class FrameAnimationDrawable {
     };
 
     /**
-     * Stops the frames; clear also takes the last frame off the ImageView.
+     * Stops the frames; clear also takes the last frame off the ImageView. Called off the main thread (an upload
+     * callback dismissing its dialog), it does so on the main thread.
      */
     public void stopAnimation(boolean clear) {
+        if (Looper.myLooper() != Looper.getMainLooper()) {
+            handler.post(() -> stopAnimation(clear));
+            return;
+        }
         handler.removeCallbacks(showFrame);
         if (clear && imageView != null) imageView.setImageDrawable(null);
         imageView = null;
