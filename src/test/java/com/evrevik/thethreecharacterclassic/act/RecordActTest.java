@@ -15,6 +15,7 @@ import android.content.pm.PackageManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
+import android.webkit.WebView;
 import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
@@ -121,6 +122,18 @@ public class RecordActTest {
         }
         assertFalse(take(0).exists());
         assertTrue(act.isFinishing());
+
+        // The completion page: share data for this course; the page's "my recording" opens the playback.
+        CompleteRecordAct complete = Robolectric.buildActivity(CompleteRecordAct.class, done).setup().get();
+        assertEquals("恭喜完成录制", text(complete, R.id.tv_title));
+        Backend.waitFor(() -> complete.shareBean != null);
+        assertTrue(complete.shareBean.url.contains("?course_token=c101&user_token="));
+        WebView page = complete.findViewById(R.id.web_view);
+        ((CompleteRecordAct.ClickTransferData) shadowOf(page).getJavascriptInterface("android")).gotoMyRecord();
+        Intent review = shadowOf(complete).getNextStartedActivity();
+        assertEquals(ReviewRecordAct.class.getName(), review.getComponent().getClassName());
+        assertEquals("c101", review.getStringExtra("course_token"));
+        assertEquals("alb001", review.getStringExtra("album_token"));
     }
 
     @Test
