@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -57,8 +58,9 @@ public class ReviewRecordActTest {
             return new ShadowMediaPlayer.MediaInfo(2000, 0);
         });
 
-        ReviewRecordAct act = Robolectric.buildActivity(ReviewRecordAct.class,
-                new Intent().putExtra("album_token", "alb001").putExtra("course_token", "c101")).setup().get();
+        ActivityController<ReviewRecordAct> controller = Robolectric.buildActivity(ReviewRecordAct.class,
+                new Intent().putExtra("album_token", "alb001").putExtra("course_token", "c101")).setup();
+        ReviewRecordAct act = controller.get();
         Backend.waitFor(() -> "人之初 朗读作品".equals(text(act, R.id.tv_title)));
         // A layout pass while the first clip waits: the character row holds (pinyin, character) pairs only.
         RecyclerView row = act.findViewById(R.id.recyclerView);
@@ -74,6 +76,7 @@ public class ReviewRecordActTest {
         assertEquals(MyWebViewAct.class.getName(), share.getComponent().getClassName());
         assertEquals("c101", share.getStringExtra("token"));
         assertTrue(act.isFinishing());
+        controller.destroy();
         MyWebViewAct web = Robolectric.buildActivity(MyWebViewAct.class, share).setup().get();
         assertEquals("朗读作品", text(web, R.id.tv_title));
         assertEquals(share.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
