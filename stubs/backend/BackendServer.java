@@ -1,3 +1,5 @@
+// Stand-in for the servers the app talks to and that can't be had here: its own API server, Aliyun OSS and
+// Aliyun's log service, plus the files its replies point at.
 package backend;
 
 import com.sun.net.httpserver.HttpExchange;

@@ -1,3 +1,4 @@
+// Part of the backend stand-in (BackendServer): a minimal JSON reader and writer, so the server needs only the JDK.
 package backend;
 
 import java.util.ArrayList;

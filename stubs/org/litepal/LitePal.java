@@ -43,10 +43,6 @@ public class LitePal {
         return new FluentQuery().findFirst(modelClass);
     }
 
-    public static <T> List<T> findAll(Class<T> modelClass) {
-        return new FluentQuery().find(modelClass);
-    }
-
     public static int deleteAll(Class<?> modelClass, String... conditions) {
         SQLiteDatabase db = database(modelClass);
         String where = conditions.length > 0 ? conditions[0] : null;

@@ -12,5 +12,4 @@ public class ErrorInfo {
 
     public int getCode() { return code; }
 
-    public String getMsg() { return msg; }
 }

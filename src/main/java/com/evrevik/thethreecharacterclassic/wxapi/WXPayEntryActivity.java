@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 
-import com.garrenex.thethreeclassic.appcommon.utils.ToastUtils;
 import com.garrenex.thethreeclassic.common.support.EventBus;
 import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseReq;
@@ -39,14 +38,8 @@ public class WXPayEntryActivity extends Activity implements IWXAPIEventHandler {
 
     @Override
     public void onResp(BaseResp resp) {
-        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX) {
-            if (resp.errCode == BaseResp.ErrCode.ERR_OK) {
-                EventBus.getInstance().post("userRechargeSuccess");
-            } else if (resp.errCode == BaseResp.ErrCode.ERR_USER_CANCEL) {
-                ToastUtils.getInstance().showToast("取消支付");
-            } else {
-                ToastUtils.getInstance().showToast("支付失败");
-            }
+        if (resp.getType() == ConstantsAPI.COMMAND_PAY_BY_WX && resp.errCode == BaseResp.ErrCode.ERR_OK) {
+            EventBus.getInstance().post("userRechargeSuccess");
         }
         finish();
     }

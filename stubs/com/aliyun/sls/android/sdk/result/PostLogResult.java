@@ -7,8 +7,4 @@ public class PostLogResult {
     public PostLogResult(int statusCode) {
         this.statusCode = statusCode;
     }
-
-    public int getStatusCode() {
-        return statusCode;
-    }
 }

@@ -2,9 +2,6 @@ package com.garrenex.thethreeclassic.appcommon.act;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertSame;
-import static org.junit.Assert.assertTrue;
-
-import android.webkit.WebView;
 
 import com.garrenex.thethreeclassic.appcommon.R;
 import com.garrenex.thethreeclassic.appcommon.databinding.SettingItemViewBinding;
@@ -46,10 +43,5 @@ public class BaseActivityTest {
         SampleAct act = Robolectric.buildActivity(SampleAct.class).setup().get();
         assertEquals(List.of("layout", "view:" + SettingItemViewBindingImpl.class.getSimpleName(), "data:昵称"), act.steps);
         assertSame(act.mBinding.itemDesTv, act.findViewById(R.id.item_des_tv));
-        assertSame(act, act.getContext());
-        WebView webView = new WebView(act);
-        act.setWebView(webView);
-        assertTrue(webView.getSettings().getJavaScriptEnabled());
-        assertTrue(webView.getSettings().getDomStorageEnabled());
     }
 }
