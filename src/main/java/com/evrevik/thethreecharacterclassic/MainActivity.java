@@ -116,15 +116,13 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     }
 
     /**
-     * The introduce card plays its video; an album opens by IndexAdapter's rule: the first album once
-     * a video was watched, any later one when the album before it is unlocked.
+     * The introduce card plays its video; an album opens by IndexAdapter's rule (isOpen).
      */
     private void openItem(int position) {
         Object item = dataList.get(position);
         if (item instanceof IndexEntity.Introduce) {
             startActivity(new Intent(this, VideoAct.class).putExtra("url", ((IndexEntity.Introduce) item).url));
-        } else if (position > 1 ? ((IndexEntity.AlbumInfo) dataList.get(position - 1)).unlock
-                : AppDbHelper.init().getBoolean("IHAVEWATCHEDVIDEO", false)) {
+        } else if (adapter.isOpen(position)) {
             startActivity(new Intent(this, LearnCourseAct.class).putExtra("data", (IndexEntity.AlbumInfo) item));
         }
     }

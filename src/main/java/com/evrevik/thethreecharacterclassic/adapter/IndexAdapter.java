@@ -56,19 +56,7 @@ public class IndexAdapter extends BaseRecyclerAdapter {
             viewHolder.ivLock.setVisibility(View.GONE);
             viewHolder.tvTitle.setTextColor(viewHolder.itemView.getContext().getResources().getColor(R.color.tt_E77F09));
         } else if (dataList.get(position) instanceof IndexEntity.AlbumInfo) {
-            boolean isLastLock;
-            // isLastLock true means this album is open. Albums at index 0 or 1 open once the video
-            // has been watched. Later albums open when the item before them has unlock set, and
-            // that item must be an AlbumInfo or the cast throws.
-            if (position > 1) {
-                isLastLock = ((IndexEntity.AlbumInfo) dataList.get(position - 1)).unlock;
-            } else {
-                if (AppDbHelper.init().getBoolean("IHAVEWATCHEDVIDEO", false)) {
-                    isLastLock = true;
-                } else {
-                    isLastLock = false;
-                }
-            }
+            boolean isLastLock = isOpen(position);
             IndexEntity.AlbumInfo bean = (IndexEntity.AlbumInfo) dataList.get(position);
             if (isLastLock) {
                 viewHolder.ivLock.setVisibility(View.GONE);
@@ -95,6 +83,26 @@ public class IndexAdapter extends BaseRecyclerAdapter {
                 }
             }
         });
+    }
+
+    /**
+     * Whether the album at this position is open (MainActivity opens only those).
+     */
+    public boolean isOpen(int position) {
+        boolean isLastLock;
+        // isLastLock true means this album is open. Albums at index 0 or 1 open once the video
+        // has been watched. Later albums open when the item before them has unlock set, and
+        // that item must be an AlbumInfo or the cast throws.
+        if (position > 1) {
+            isLastLock = ((IndexEntity.AlbumInfo) dataList.get(position - 1)).unlock;
+        } else {
+            if (AppDbHelper.init().getBoolean("IHAVEWATCHEDVIDEO", false)) {
+                isLastLock = true;
+            } else {
+                isLastLock = false;
+            }
+        }
+        return isLastLock;
     }
 
     /**

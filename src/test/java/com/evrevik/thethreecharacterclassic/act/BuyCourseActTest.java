@@ -42,7 +42,7 @@ public class BuyCourseActTest {
 
     @Test
     public void enoughBalanceBuysTheAlbumAndOpensTheExplanation() throws Exception {
-        FollowReadSupport.signIn("13900000801");
+        Backend.login("13900000801");
         SinglePlayInfo info = FollowReadSupport.course("c201");
         assertFalse(info.telling.unlock);
         List<String> posted = new CopyOnWriteArrayList<>();
@@ -64,7 +64,7 @@ public class BuyCourseActTest {
     @Test
     public void lowBalanceOrdersAsksWeChatAndWaitsForThePaidResult() throws Exception {
         String phone = "13900000802";
-        FollowReadSupport.signIn(phone);
+        Backend.login(phone);
         BuyCourseAct act = open(FollowReadSupport.course("c301"));
         act.findViewById(R.id.btn_purchase).performClick();
         // 10002 → order → unified order → PayManager; no WeChat client is installed here, so nothing is paid.

@@ -29,7 +29,7 @@ public class CompleteFollowReadActTest {
     @Test
     public void completionRecordsTheCourseUpdatesTheAlbumLockAndServesThePage() throws Exception {
         String phone = "13900000831";
-        FollowReadSupport.signIn(phone);
+        Backend.login(phone);
         SinglePlayInfo info = FollowReadSupport.course("c101");
         List<String> locks = new CopyOnWriteArrayList<>();
         EventBus.getInstance().subscribe(this, UpdateCourseLock.class, e -> locks.add(e.index));

@@ -32,7 +32,7 @@ public class ExplanationTest {
 
     @Test
     public void funnyTalkPlaysItsOwnPlayerThroughTheDataReminderAndBackStopsIt() throws Exception {
-        FollowReadSupport.signIn("13900000811");
+        Backend.login("13900000811");
         SinglePlayInfo info = FollowReadSupport.course("c101");
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(info.telling.path), new ShadowMediaPlayer.MediaInfo(9000, 0));
         ActivityController<FunnyTalkAct> c = Robolectric.buildActivity(FunnyTalkAct.class, new Intent().putExtra("data", info)).setup();
@@ -55,7 +55,7 @@ public class ExplanationTest {
 
     @Test
     public void funnyEssayShowsTitleTextAndImageItems() throws Exception {
-        FollowReadSupport.signIn("13900000812");
+        Backend.login("13900000812");
         SinglePlayInfo info = FollowReadSupport.course("c101");
         FunnyEssayAct act = Robolectric.buildActivity(FunnyEssayAct.class, new Intent().putExtra("data", info)).setup().get();
         assertEquals("人之初讲解文稿", ((TextView) act.findViewById(R.id.tv_title)).getText().toString());

@@ -36,7 +36,7 @@ public class FollowReadActTest {
 
     /** Opens the course once its reading audio is known to the media player; waits for the page to load. */
     private static ActivityController<FollowReadAct> open(String phone, String course, boolean auto) throws Exception {
-        FollowReadSupport.signIn(phone);
+        Backend.login(phone);
         SinglePlayInfo info = FollowReadSupport.course(course);
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(info.ttread.path), new ShadowMediaPlayer.MediaInfo(13000, 0));
         AppDbHelper.init().putBoolean("user_read_mode", auto);

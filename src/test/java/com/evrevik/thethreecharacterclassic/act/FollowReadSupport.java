@@ -8,16 +8,9 @@ import com.garrenex.thethreeclassic.common.net.util.GsonUtils;
 import java.util.HashMap;
 import java.util.Map;
 
-import testsupport.Backend;
-
-/** Test help for the follow-reading screens: a signed-in user and a course the server gives them. */
+/** Test help for the follow-reading screens: the course the server gives the signed-in user. */
 final class FollowReadSupport {
     private FollowReadSupport() {
-    }
-
-    static void signIn(String phone) {
-        Backend.server();
-        Backend.login(phone);
     }
 
     /** The course detail the server gives the signed-in user, read through the app's Api. */

@@ -52,7 +52,7 @@ public class RecordActTest {
     private final Application app = RuntimeEnvironment.getApplication();
 
     private static RecordAct open(String phone) throws Exception {
-        FollowReadSupport.signIn(phone);
+        Backend.login(phone);
         RecordAct act = Robolectric.buildActivity(RecordAct.class,
                 new Intent().putExtra("token", "c101").putExtra("title", "人之初")).setup().get();
         Backend.waitFor(() -> act.lrcEntries != null);

@@ -42,7 +42,7 @@ public class ReviewRecordActTest {
 
     @Test
     public void playsTheSubmittedClipsInOrderThenOpensTheSharePage() throws Exception {
-        FollowReadSupport.signIn("13900000911");
+        Backend.login("13900000911");
         UserHelper.init().setUser(new UserInfo());
         Map<String, Object> submit = new HashMap<>();
         submit.put("course_token", "c101");

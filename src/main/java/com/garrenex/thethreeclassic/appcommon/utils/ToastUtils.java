@@ -25,10 +25,11 @@ public class ToastUtils {
     }
 
     private void show(String msg, int duration) {
+        Runnable toast = () -> Toast.makeText(MyApplication.getInstance(), msg, duration).show();
         if (Looper.myLooper() == Looper.getMainLooper()) {
-            Toast.makeText(MyApplication.getInstance(), msg, duration).show();
+            toast.run();
         } else {
-            handler.post(() -> Toast.makeText(MyApplication.getInstance(), msg, duration).show());
+            handler.post(toast);
         }
     }
 

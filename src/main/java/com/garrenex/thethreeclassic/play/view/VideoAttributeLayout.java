@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ProgressBar;
 import android.widget.TextView;
 
+import com.garrenex.thethreeclassic.appcommon.utils.TextViewUtils;
+
 /**
  * Overlay for a gesture on the video: an icon, a 0..100 percent bar (brightness, volume, seek) and,
  * for a seek, the time; it hides itself a second after the last update.
@@ -35,7 +37,7 @@ public class VideoAttributeLayout extends LinearLayout {
         pbPercent.setMax(100);
         addView(ivIcon);
         addView(tvTime);
-        addView(pbPercent, new LayoutParams((int) (120 * getResources().getDisplayMetrics().density), LayoutParams.WRAP_CONTENT));
+        addView(pbPercent, new LayoutParams(TextViewUtils.dp2px(context, 120), LayoutParams.WRAP_CONTENT));
         setVisibility(GONE);
     }
 

@@ -28,11 +28,11 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 
 import backend.BackendServer;
@@ -44,10 +44,8 @@ public class MusicNotificationTest {
     /** The receiver's fast-tap guard is an app-wide singleton: a tap time from another test's clock must not carry over. */
     @Before
     @After
-    public void dropTapTime() throws Exception {
-        Field guard = FastClickUtils.class.getDeclaredField("fastClickUtils");
-        guard.setAccessible(true);
-        guard.set(null, null);
+    public void dropTapTime() {
+        ReflectionHelpers.setStaticField(FastClickUtils.class, "fastClickUtils", null);
     }
 
     @Test
