@@ -139,8 +139,11 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
     @Override
     protected void onResume() {
         super.onResume();
-        // IHAVEWATCHEDVIDEO may have changed in VideoAct.
+        // IHAVEWATCHEDVIDEO may have changed in VideoAct; a purchase or a profile change comes with the index.
         adapter.notifyDataSetChanged();
+        if (userInfo != null && UserHelper.init().isLogin()) {
+            getIndex();
+        }
     }
 
     @Override

@@ -18,6 +18,8 @@ import androidx.databinding.DataBindingUtil;
 import androidx.databinding.ViewDataBinding;
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.evrevik.thethreecharacterclassic.act.BuyCourseAct;
+import com.evrevik.thethreecharacterclassic.act.FollowReadSupport;
 import com.evrevik.thethreecharacterclassic.act.LearnCourseAct;
 import com.evrevik.thethreecharacterclassic.act.LoginAct;
 import com.evrevik.thethreecharacterclassic.act.LoginFirstAct;
@@ -203,6 +205,20 @@ public class StartAndSignInTest {
         Intent center = nextStarted(MyCenterAct.class);
         assertEquals(server.userInfo(PHONE).get("user_nickname"), center.getStringExtra("name"));
         assertNotNull(center.getStringExtra("avatar"));
+    }
+
+    @Test
+    public void indexAsksAgainWhenTheUserComesBack() throws Exception {
+        signedIn();
+        AppDbHelper.init().putBoolean("IHAVEWATCHEDVIDEO", true);
+        ActivityController<MainActivity> main = launch(MainActivity.class, null);
+        assertEquals("open open locked", cards(main));
+        main.pause();
+        BuyCourseAct buy = launch(BuyCourseAct.class, new Intent().putExtra("data", FollowReadSupport.course("c201"))).get();
+        buy.findViewById(R.id.btn_purchase).performClick();
+        Backend.waitFor(() -> server.ownedAlbums(PHONE).contains("alb002"));
+        main.resume();
+        Backend.waitFor(() -> "open open open".equals(cards(main)));
     }
 
     @Test

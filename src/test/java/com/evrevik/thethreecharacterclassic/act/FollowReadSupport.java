@@ -9,12 +9,12 @@ import java.util.HashMap;
 import java.util.Map;
 
 /** Test help for the follow-reading screens: the course the server gives the signed-in user. */
-final class FollowReadSupport {
+public final class FollowReadSupport {
     private FollowReadSupport() {
     }
 
     /** The course detail the server gives the signed-in user, read through the app's Api. */
-    static SinglePlayInfo course(String token) {
+    public static SinglePlayInfo course(String token) {
         Map<String, Object> m = new HashMap<>();
         m.put("course_token", token);
         return GsonUtils.init().fromJsonObject(BaseClient.getRetrofit().create(Api.class).getOneReadDetail(m)
