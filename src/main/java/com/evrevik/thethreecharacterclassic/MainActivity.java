@@ -6,11 +6,14 @@ import android.view.View;
 import androidx.recyclerview.widget.LinearLayoutManager;
 
 import com.garrenex.thethreeclassic.appcommon.act.BaseActivity;
+import com.garrenex.thethreeclassic.appcommon.client.UploadManagerOssClient;
 import com.garrenex.thethreeclassic.appcommon.db.UserHelper;
+import com.garrenex.thethreeclassic.appcommon.entity.OssBean;
 import com.garrenex.thethreeclassic.appcommon.entity.UserInfo;
 import com.garrenex.thethreeclassic.appcommon.https.BaseClient;
 import com.garrenex.thethreeclassic.appcommon.https.DirectRequestApiManager;
 import com.garrenex.thethreeclassic.appcommon.https.HttpResultSubscriber;
+import com.garrenex.thethreeclassic.appcommon.utils.LogUpLoadManager;
 import com.garrenex.thethreeclassic.appcommon.utils.ToastUtils;
 import com.garrenex.thethreeclassic.common.Listener.OnAntiDoubleClickListener;
 import com.garrenex.thethreeclassic.common.db.AppDbHelper;
@@ -111,8 +114,26 @@ public class MainActivity extends BaseActivity<ActivityMainBinding> {
                         dataList.add(entity.introduce);
                         Collections.addAll(dataList, entity.album_list);
                         adapter.notifyDataSetChanged();
+                        initLogClient();
                     }
                 });
+    }
+
+    /**
+     * The log upload (MyApplication's 60-s tick) posts only once LogUpLoadManager has a client built from
+     * fetched STS credentials; a failed fetch leaves it off.
+     */
+    private void initLogClient() {
+        new UploadManagerOssClient("garrenex-oss").getNoBindNetObservable().subscribeWith(new HttpResultSubscriber<OssBean>() {
+            @Override
+            public void onSuccess(OssBean ossBean) {
+                LogUpLoadManager.init().initLOGClient(ossBean.getAccessKeyId(), ossBean.getAccessKeySecret(), ossBean.getSecurityToken());
+            }
+
+            @Override
+            public void onFailure(int code, Throwable throwable) {
+            }
+        });
     }
 
     /**
