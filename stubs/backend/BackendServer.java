@@ -38,7 +38,7 @@ import java.util.zip.Inflater;
  * Replaces the outside servers the app talks to, which can't be had here: the app's own API server
  * (v2/, v3/), Aliyun OSS (object PUT and GET, bucket in the path or the host name) and Aliyun's log
  * service (PostLogs under .../logstores/), plus the files the replies point at (files/: lyrics, audio,
- * video, images, APK, generated when asked). Data from /backend/backend-data.json; state in memory per run.
+ * video, images, APK, generated when asked; TestAct's animation). Data from /backend/backend-data.json; state in memory per run.
  * Replies are {"code","message","data"}: 0 success, 10001 unknown phone or unionid, 10002 balance too low,
  * -1 unknown session. A user is known by any Cookie value (or client_token/user_token field) equal to a
  * token the server issued.
@@ -491,6 +491,11 @@ public final class BackendServer {
                     b[2] = 5;
                     b[3] = 6;
                     break;
+                case ".json": // a hand-written Lottie animation: one red square turning
+                    try (InputStream in = BackendServer.class.getResourceAsStream("/backend/" + name)) {
+                        b = in.readAllBytes();
+                    }
+                    break;
                 case ".html":
                     b = ("<!DOCTYPE html><html><head><meta charset=\"utf-8\"><title>" + token + "</title></head><body><p>"
                             + token + "</p></body></html>").getBytes(StandardCharsets.UTF_8);
@@ -584,7 +589,7 @@ public final class BackendServer {
         return n.endsWith(".mp3") ? "audio/mpeg" : n.endsWith(".mp4") ? "video/mp4" : n.endsWith(".png") ? "image/png"
                 : n.endsWith(".jpg") || n.endsWith(".jpeg") ? "image/jpeg" : n.endsWith(".lrc") ? "text/plain;charset=utf-8"
                 : n.endsWith(".apk") ? "application/vnd.android.package-archive" : n.endsWith(".html") ? "text/html;charset=utf-8"
-                : "application/octet-stream";
+                : n.endsWith(".json") ? "application/json" : "application/octet-stream";
     }
 
     private static void reply(HttpExchange ex, int status, String type, byte[] b) throws IOException {

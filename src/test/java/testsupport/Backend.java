@@ -32,6 +32,7 @@ public final class Backend {
         System.setProperty("api.base.url", base);
         System.setProperty("oss.endpoint", "http://" + host);
         System.setProperty("log.endpoint", host);
+        System.setProperty("animation.url", base + "files/anim/bird1.json");
         return server;
     }
 

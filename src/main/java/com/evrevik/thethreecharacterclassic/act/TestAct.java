@@ -19,7 +19,7 @@ public class TestAct extends Activity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_test);
 
-        String url = "https://assets.vendor.example/bird1.json";
+        String url = System.getProperty("animation.url", "https://assets.vendor.example/bird1.json");
         LottieAnimationView view = (LottieAnimationView)findViewById(R.id.lav);
         view.setAnimationFromUrl(url);
 
