@@ -56,7 +56,7 @@ public class MyApplication extends MultiDexApplication {
         AppDbHelper.init().initDB(this);
         // Static text on ClassicsFooter, so it applies to every footer; it needs resources, hence
         // after super.onCreate().
-        ClassicsFooter.REFRESH_FOOTER_NOTHING = getInstance().getString(R.string.footer_refreshing);
+        ClassicsFooter.REFRESH_FOOTER_NOTHING = getInstance().getString(R.string.footer_nothing);
     }
 
 

@@ -11,6 +11,7 @@ import com.garrenex.thethreeclassic.appcommon.crash.CrashHandler;
 import com.garrenex.thethreeclassic.appcommon.db.UserHelper;
 import com.garrenex.thethreeclassic.appcommon.entity.UserInfo;
 import com.garrenex.thethreeclassic.common.db.AppDbHelper;
+import com.scwang.smartrefresh.layout.footer.ClassicsFooter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -24,6 +25,8 @@ public class MyApplicationTest {
         MyApplication app = (MyApplication) RuntimeEnvironment.getApplication();
         assertSame(app, MyApplication.getInstance());
         assertSame(CrashHandler.getInstance(), Thread.getDefaultUncaughtExceptionHandler());
+        // every list's footer says there is no more data once the last page is in
+        assertEquals("没有更多数据了", ClassicsFooter.REFRESH_FOOTER_NOTHING);
 
         // The key-value store works: absent keys read empty, values persist.
         assertEquals("", AppDbHelper.init().getString("client_token"));

@@ -52,8 +52,8 @@ public class MyDownDBUtils {
 
     /**
      * Marks the course finished ("4"). Updates the finished row with the same user, album and
-     * course, or inserts one. Then it either creates the album row with course_num 1 or adds 1 to
-     * its course_num.
+     * course, or inserts one. For a newly inserted course it then either creates the album row
+     * with course_num 1 or adds 1 to its course_num.
      */
     public void saveDownCourseData(DownCourseInfo downCourseInfo) {
         if (downCourseInfo == null) return;
@@ -74,9 +74,9 @@ public class MyDownDBUtils {
             mDownAlbumInfo.setTitle(downCourseInfo.getAlbum_title());
             mDownAlbumInfo.setCourse_num(1);
             mDownAlbumInfo.setUser_unique(UserHelper.init().getUniqueIndication());
-            // The new album row goes through the background save in saveDownAlbumData.
-            saveDownAlbumData(mDownAlbumInfo);
-        }else {
+            // Saved at once, so the next finished course of this album finds the row.
+            mDownAlbumInfo.save();
+        } else if (dbCourseInfo == null) {
             int course_num = downAlbumInfo.getCourse_num();
             downAlbumInfo.setCourse_num(course_num + 1);
             downAlbumInfo.update(downAlbumInfo.getId());

@@ -126,9 +126,10 @@ public class TTDownLoadManager implements XExecutor.OnAllTaskEndListener, XExecu
             fileName = downFileName + ".lrc";
             downLoadPath = AppConstant.LOCAL_PATH + "Lyric/";
         } else {
-            // Appends the URL from two characters before its last dot. For example, name "n" and a
-            // URL ending "/ab12.pdf" give "n12.pdf".
-            fileName = downFileName + downUrl.substring(downUrl.lastIndexOf(".") - 2, downUrl.length());
+            // Appends the URL's last path segment from two characters before its last dot (or from
+            // its start). For example, name "n" and a URL ending "/ab12.pdf" give "n12.pdf".
+            String urlName = downUrl.substring(downUrl.lastIndexOf("/") + 1);
+            fileName = downFileName + urlName.substring(Math.max(urlName.lastIndexOf(".") - 2, 0));
             Log.i("_api", fileName);
             downLoadPath = AppConstant.LOCAL_PATH + "download/";
         }
@@ -254,8 +255,10 @@ public class TTDownLoadManager implements XExecutor.OnAllTaskEndListener, XExecu
     }
 
     public void removeDownLoad(String downTag) {
-        // remove(true) also deletes the downloaded file.
-        downTaskMap.get(downTag).remove(true);
+        // remove(true) also deletes the downloaded file. A finished or unknown tag has no task.
+        if (downTaskMap.get(downTag) != null) {
+            downTaskMap.get(downTag).remove(true);
+        }
     }
 
 

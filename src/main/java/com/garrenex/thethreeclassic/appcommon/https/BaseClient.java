@@ -66,8 +66,8 @@ public abstract class BaseClient<T> {
         }
     }
     /**
-     * Read, connect and write timeouts are each 60 s. The cookies interceptor runs before logging,
-     * so logged requests include its changes. Only HTTP/1.1 is offered.
+     * Read, connect and write timeouts are each 60 s. Only request and response lines are logged:
+     * no headers (the session cookies) and no bodies. Only HTTP/1.1 is offered.
      */
     private static OkHttpClient getOkHttpClient() {
         return new OkHttpClient.Builder()
@@ -76,7 +76,7 @@ public abstract class BaseClient<T> {
                 .writeTimeout(60 , TimeUnit.SECONDS)
                 .retryOnConnectionFailure(true)
                 .addInterceptor(new AddCookiesInterceptor(MyApplication.getInstance()))
-                .addInterceptor(new HttpLoggingInterceptor(new MyLog()).setLevel(HttpLoggingInterceptor.Level.BODY))
+                .addInterceptor(new HttpLoggingInterceptor(new MyLog()).setLevel(HttpLoggingInterceptor.Level.BASIC))
                 /*OkHttp进行添加拦截器loggingInterceptor*/
                 .protocols(Collections.singletonList(Protocol.HTTP_1_1))
                 .build();
@@ -84,8 +84,7 @@ public abstract class BaseClient<T> {
     public static class MyLog implements HttpLoggingInterceptor.Logger {
         @Override
         public void log(String message) {
-            // Logs at info level under the tag _api; at BODY level every header and body line
-            // passes through here.
+            // Logs at info level under the tag _api.
             Log.i("_api", message);
         }
     }

@@ -159,11 +159,11 @@ public class UpLoadManagerPresenter {
      * until the list is empty.
      */
     private void ossUpload(final List<String> urls) {
-        // An empty list means the batch is done. Success is reported, and the dialog dismissed
-        // here, only when a callback is set.
+        // An empty list means the batch is done: the dialog is dismissed, and success is reported
+        // when a callback is set.
         if (urls.size() <= 0) {
+            loadingDialog.dismiss();
             if (ossUpLoadCallback != null) {
-                loadingDialog.dismiss();
                 ossUpLoadCallback.onSuccess(resultUrlList);
             }
             return;

@@ -42,7 +42,9 @@ public class CheckUpDateAppPresent {
 
             @Override
             public void onFailure(int code, Throwable e) {
-
+                if (isToast) {
+                    ToastUtils.getInstance().showToast(e.getMessage());
+                }
 
             }
 

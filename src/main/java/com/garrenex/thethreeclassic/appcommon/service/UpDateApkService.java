@@ -35,7 +35,7 @@ public class UpDateApkService extends Service {
         id_2 = "1";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             builder = new NotificationCompat.Builder(this, id_2);
-            builder.setPriority(NotificationManager.IMPORTANCE_MAX);
+            builder.setPriority(NotificationCompat.PRIORITY_MAX);
             builder.setOnlyAlertOnce(true);//相同的内容修改后不通知
             NotificationChannel channel_2 = new NotificationChannel(id_2, "Channel1", NotificationManager.IMPORTANCE_DEFAULT);
             channel_2.enableLights(false);
@@ -44,7 +44,7 @@ public class UpDateApkService extends Service {
             notificationManager.createNotificationChannel(channel_2);
         } else {
             builder = new NotificationCompat.Builder(this);
-            builder.setPriority(NotificationManager.IMPORTANCE_LOW);
+            builder.setPriority(NotificationCompat.PRIORITY_LOW);
         }
 
     }
@@ -83,10 +83,13 @@ public class UpDateApkService extends Service {
             @Override
             public void downFinish(CommonDownBean bean) {
                 notifyUser("下载完成", "下载完成", 100);
+                stopSelf();
             }
 
             @Override
             public void downError() {
+                notifyUser("下载失败", "下载失败", 0);
+                stopSelf();
             }
         });
     }

@@ -12,6 +12,7 @@ import com.garrenex.thethreeclassic.common.net.NetConstant;
 import com.garrenex.thethreeclassic.common.net.util.AppLogGroup;
 
 import java.util.Iterator;
+import java.util.List;
 
 import org.json.JSONObject;
 
@@ -30,6 +31,7 @@ public class LogUpLoadManager {
     private String project = "demo-pro";
     private String logStore = "sh-pro-client";
     private LOGClient logClient;
+    private volatile boolean posting;
 
 
     /**
@@ -74,27 +76,37 @@ public class LogUpLoadManager {
      * 异步上传，可以设置回调来判断上传结果
      */
     public void asyncUploadLog() {
-        // An empty group or a missing client means there is nothing to post.
-        if (logGroup.getLogList().size() == 0 || logClient == null) {
+        // An empty group, a missing client or a post still in flight means there is nothing to post.
+        if (posting || logGroup.getLogList().size() == 0 || logClient == null) {
             return;
         }
         try {
+            // The post carries the records held now; records added while it is in flight stay.
+            final List<Log> sent = logGroup.getLogList();
+            AppLogGroup postGroup = new AppLogGroup();
+            for (Log log : sent) {
+                postGroup.PutLog(log);
+            }
             PostLogRequest request = new PostLogRequest(
-                    project, logStore, logGroup);
+                    project, logStore, postGroup);
+            posting = true;
             logClient.asyncPostLog(request, new CompletedCallback<PostLogRequest, PostLogResult>() {
                 @Override
                 public void onSuccess(PostLogRequest request, PostLogResult postLogResult) {
-                    // The group is emptied only in onSuccess, so after a failed post the records
-                    // stay for the next call.
-                    logGroup.clearnLogGroup();
+                    // Only the posted records leave the group, so after a failed post they stay
+                    // for the next call.
+                    logGroup.removeLogs(sent);
                     AppLogCollectionUtil.init().deleteLogFile(1);
+                    posting = false;
                 }
 
                 @Override
                 public void onFailure(PostLogRequest request, LogException exception) {
+                    posting = false;
                 }
             });
         } catch (LogException e) {
+            posting = false;
             e.printStackTrace();
         }
     }

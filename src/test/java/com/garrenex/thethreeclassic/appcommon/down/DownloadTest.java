@@ -103,5 +103,15 @@ public class DownloadTest {
         assertFalse(file.exists());
         assertFalse(finished[0]);
         assertNull(TTDownLoadManager.create().getDownTaskMap().get("c102_read"));
+        // removing it again, or a finished download's tag, does nothing
+        TTDownLoadManager.create().removeDownLoad("c102_read");
+    }
+
+    @Test
+    public void aUrlWithoutExtensionGetsAFileInTheDownloadFolder() {
+        CommonDownBean bean = new CommonDownBean("guide", "n", Backend.server().baseUrl() + "files/doc/guide");
+        TTDownLoadManager.create().downLoad(bean);
+        assertEquals(AppConstant.LOCAL_PATH + "download/nguide", bean.getLocal_path());
+        TTDownLoadManager.create().removeDownLoad("guide");
     }
 }

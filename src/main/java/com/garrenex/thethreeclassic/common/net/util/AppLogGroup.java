@@ -7,7 +7,7 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * A log group whose records can be listed and cleared.
+ * A log group whose records can be listed and removed.
  */
 public class AppLogGroup extends LogGroup {
 
@@ -15,7 +15,7 @@ public class AppLogGroup extends LogGroup {
         return new ArrayList<>(mContent);
     }
 
-    public synchronized void clearnLogGroup() {
-        mContent.clear();
+    public synchronized void removeLogs(List<Log> logs) {
+        mContent.removeAll(logs);
     }
 }
