@@ -112,15 +112,18 @@ public class CompleteFollowReadAct extends BaseActivity<ActCompleteFollowReadBin
         @JavascriptInterface
         public void gotoShare() {
             Log.e("fancy", "gotoShare :");
+            // The page calls this on a WebView thread, so the dialog work runs on the UI thread.
             // The dialog is created once and reused. shareBean is still null if getShareInfo has
             // not returned.
-            if (shareDialog == null) {
-                shareDialog = new ShareDialog(getContext());
-            }
-            shareDialog.setShareData(shareBean);
-            if (!shareDialog.isShowing()) {
-                shareDialog.showAnimY(1);
-            }
+            runOnUiThread(() -> {
+                if (shareDialog == null) {
+                    shareDialog = new ShareDialog(getContext());
+                }
+                shareDialog.setShareData(shareBean);
+                if (!shareDialog.isShowing()) {
+                    shareDialog.showAnimY(1);
+                }
+            });
         }
 
         @JavascriptInterface

@@ -111,12 +111,15 @@ public class CompleteRecordAct extends BaseActivity<ActCompleteRecordBinding> {
         @JavascriptInterface
         public void gotoShare() {
             Log.e("fancy", "gotoShare :");
+            // The page calls this on a WebView thread, so the dialog work runs on the UI thread.
             // The dialog is built once and reused; each click refreshes its data before showing.
-            if (shareDialog == null)
-                shareDialog = new ShareDialog(getContext());
-            shareDialog.setShareData(shareBean);
-            if (!shareDialog.isShowing())
-                shareDialog.showAnimY(1);
+            runOnUiThread(() -> {
+                if (shareDialog == null)
+                    shareDialog = new ShareDialog(getContext());
+                shareDialog.setShareData(shareBean);
+                if (!shareDialog.isShowing())
+                    shareDialog.showAnimY(1);
+            });
         }
 
         @JavascriptInterface

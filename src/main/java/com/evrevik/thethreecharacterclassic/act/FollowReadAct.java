@@ -232,7 +232,7 @@ public class FollowReadAct extends BaseActivity<ActFollowReadBinding> {
                 // When switching to auto while the audio is paused and not on the last page, it
                 // moves to the next page and resumes from that page's start time. The clock is set
                 // exactly to that start, so the next tick moves past it without triggering the
-                // start check again.
+                // start check again. Swiping is locked in auto mode once that scroll has had 500 ms.
                 if (isAuto) {
                     if (currentPosition != lrcStartTimes.size() - 1) {
                         if (!PlayFRManager.init().isPlaying()) {
@@ -240,17 +240,17 @@ public class FollowReadAct extends BaseActivity<ActFollowReadBinding> {
                             mBinding.tvPages.setText((currentPosition + 1) + "/" + lrcStartTimes.size());
                             currProgress = lrcStartTimes.get(currentPosition).getTime();
                             mBinding.recyclerView.smoothScrollToPosition(currentPosition);
-                            mBinding.recyclerView.postDelayed(new Runnable() {
-                                @Override
-                                public void run() {
-                                    layoutManager.setScrollEnabled(!isAuto);
-                                    mBinding.recyclerView.setLayoutManager(layoutManager);
-                                }
-                            }, 500);
                             PlayFRManager.init().getMusicPlayer().seekTo((int) currProgress);
                             PlayFRManager.init().continueMusic();
                         }
                     }
+                    mBinding.recyclerView.postDelayed(new Runnable() {
+                        @Override
+                        public void run() {
+                            layoutManager.setScrollEnabled(!isAuto);
+                            mBinding.recyclerView.setLayoutManager(layoutManager);
+                        }
+                    }, 500);
                 } else {
                     // Manual mode lets the user swipe pages.
                     layoutManager.setScrollEnabled(true);
@@ -423,6 +423,8 @@ public class FollowReadAct extends BaseActivity<ActFollowReadBinding> {
                         new DownLoadStateListenerHelper() {
                             @Override
                             public void downFinish(CommonDownBean bean) {
+                                // onDestroy has nulled the timer: the page is closed, so nothing starts.
+                                if (timer == null) return;
                                 //读取本地，解析本地
                                 List<LrcEntry> lrcEntries = LrcEntry.parseLrcGetStopTime(new File(bean.getLocal_path()));
                                 //处理格式，以时间分配播放结束播放开始节点
@@ -461,13 +463,14 @@ public class FollowReadAct extends BaseActivity<ActFollowReadBinding> {
         // A nonzero pauseProgress means the activity is returning from onPause with a paused
         // clock.
         if (pauseProgress != 0L) {
-            // If the clock is past the last sentence's end, it goes to the complete page after 3
-            // s. pauseProgress stays set, so the clock stays frozen meanwhile.
-            if (currProgress > lrcEndTimes.get(pageSize - 1).getTime()) {
+            // If the clock is past the last sentence's end on the last page, it goes to the complete
+            // page after 3 s, unless the page is finishing by then (left, or already completed).
+            // pauseProgress stays set, so the clock stays frozen meanwhile.
+            if (currProgress > lrcEndTimes.get(pageSize - 1).getTime() && currentPosition == pageSize - 1) {
                 handler.postDelayed(new Runnable() {
                     @Override
                     public void run() {
-                        toCompletePage();
+                        if (!isFinishing()) toCompletePage();
                     }
                 }, 3000);
                 return;

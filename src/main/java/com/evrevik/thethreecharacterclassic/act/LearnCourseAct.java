@@ -110,6 +110,7 @@ public class LearnCourseAct extends BaseActivity<ActLearnCourseBinding> {
     protected void onDestroy() {
         super.onDestroy();
         EventBus.getInstance().unsubscribe(this);
+        loadingRemindDialog.dismiss();
     }
 
     class ClickTransferData {
@@ -169,8 +170,10 @@ public class LearnCourseAct extends BaseActivity<ActLearnCourseBinding> {
 
     @Override
     protected void onResume() {
-        // Resumes music paused for the read page. LearnSingAct.goBack clears this flag.
+        // Resumes music paused for the read page, once: the flag is cleared here (LearnSingAct.goBack
+        // clears it too).
         if (AppDbHelper.init().getBoolean("is_need_continue_play", false)){
+            AppDbHelper.init().putBoolean("is_need_continue_play", false);
             PlayManager.init().continueMusic();
         }
         super.onResume();

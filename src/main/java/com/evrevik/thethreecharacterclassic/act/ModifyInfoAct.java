@@ -111,9 +111,9 @@ public class ModifyInfoAct extends BaseAddPicAct<DialogModifyInfoBinding> {
                 map.clear();
                 map.put("user_nickname", nickname);
                 map.put("user_sex", sex);
-                // Sends the id at the wheel position, not gradeId. Without a wheel pick, this is
-                // the position found in dealGrade, or 0.
-                map.put("user_grade_id", listGradeId.get(gradePosition));
+                // Sends the id at the wheel position. Without a wheel pick, this is the position
+                // found in dealGrade, or 0; before the grades have loaded it is the user's gradeId.
+                map.put("user_grade_id", listGradeId.isEmpty() ? gradeId : listGradeId.get(gradePosition));
                 // false makes a successful save close this screen.
                 saveInfo(map, false);
             }

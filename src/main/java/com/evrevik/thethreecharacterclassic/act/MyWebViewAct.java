@@ -127,7 +127,7 @@ public class MyWebViewAct extends BaseActivity<ActCompleteFollowReadBinding> {
 
     /**
      * Methods here are called by page script on a WebView background thread, not on the main
-     * thread.
+     * thread, so their view work is posted to the UI thread.
      */
     class ClickTransferData {
 
@@ -137,17 +137,19 @@ public class MyWebViewAct extends BaseActivity<ActCompleteFollowReadBinding> {
         @JavascriptInterface
         public void gotoShare() {
             Log.e("fancy", "gotoShare :");
-            // One dialog is reused across calls; its data is refreshed on every call.
-            if (shareDialog == null) {
-                shareDialog = new ShareDialog(getContext());
-            }
+            runOnUiThread(() -> {
+                // One dialog is reused across calls; its data is refreshed on every call.
+                if (shareDialog == null) {
+                    shareDialog = new ShareDialog(getContext());
+                }
 
-            // Passes whatever shareBean holds at call time, including null before the share info
-            // arrives.
-            shareDialog.setShareData(shareBean);
-            if (!shareDialog.isShowing()) {
-                shareDialog.showAnimY(1);
-            }
+                // Passes whatever shareBean holds at call time, including null before the share
+                // info arrives.
+                shareDialog.setShareData(shareBean);
+                if (!shareDialog.isShowing()) {
+                    shareDialog.showAnimY(1);
+                }
+            });
         }
     }
 }

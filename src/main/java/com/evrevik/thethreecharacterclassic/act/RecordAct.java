@@ -230,13 +230,6 @@ public class RecordAct extends BaseActivity<ActRecordBinding> {
         RecordAct act = this;
         mBinding.ivBack.setOnClickListener((v) -> act.finish());
         boolean isFirst = AppDbHelper.init().getBoolean("is_first_enter_record", true);
-        // On first entry, every action stays disabled until the tips are confirmed with btnSure.
-        if (isFirst) {
-            mBinding.btnFollowRead.setClickable(false);
-            mBinding.btnRelease.setClickable(false);
-            mBinding.ivRecord.setClickable(false);
-            mBinding.ivBack.setClickable(false);
-        }
         mBinding.lnTips.setVisibility(isFirst ? View.VISIBLE : View.GONE);
 
         mBinding.btnSure.setOnClickListener(new OnAntiDoubleClickListener() {
@@ -300,6 +293,11 @@ public class RecordAct extends BaseActivity<ActRecordBinding> {
         mBinding.ivRecord.setOnClickListener(new OnAntiDoubleClickListener() {
             @Override
             public void onAntiDoubleClick(View v) {
+                // pageSize stays 0 until the course detail has loaded with content.
+                if (pageSize == 0) {
+                    ToastUtils.getInstance().showToast("数据加载失败，请重新进入！");
+                    return;
+                }
                 // If the server already holds a recording, overwriting needs confirmation. It is
                 // asked once per visit to this screen.
                 if (isRecorded) {
@@ -313,6 +311,14 @@ public class RecordAct extends BaseActivity<ActRecordBinding> {
                 }
             }
         });
+        // On first entry, every action stays disabled until the tips are confirmed with btnSure.
+        // This comes after the listeners, as setting one makes its view clickable.
+        if (isFirst) {
+            mBinding.btnFollowRead.setClickable(false);
+            mBinding.btnRelease.setClickable(false);
+            mBinding.ivRecord.setClickable(false);
+            mBinding.ivBack.setClickable(false);
+        }
         //权限
         columnDialog = new SpecialColumnDialog(this, 2);
         columnDialog.setClickOutSideNoDissmiss();
@@ -408,6 +414,11 @@ public class RecordAct extends BaseActivity<ActRecordBinding> {
         boolean isFinish = !isRecording;
         if (isRecording) {
             startRecord();//开始录制
+            // A recorder that failed to start leaves the screen idle, and this click marks nothing.
+            if (!mRecorder.isRecording()) {
+                isRecording = false;
+                return;
+            }
             mBinding.ivRecordAnim.setVisibility(View.VISIBLE);
             animRecord.start();
             mBinding.ivRecord.setImageResource(R.mipmap.icon_record_pause);
@@ -557,9 +568,9 @@ public class RecordAct extends BaseActivity<ActRecordBinding> {
     }
 
     final void playMusic() {
-        // Guards the lyric lookup with the page count. The lyric list must hold at least pageSize
-        // entries.
-        if (pageSize > currentPosition) {
+        // The line's time is known once the lyric has loaded; until then currProgress keeps its
+        // value.
+        if (lrcEntries != null && lrcEntries.size() > currentPosition) {
             currProgress = lrcEntries.get(currentPosition).getTime();//当前的播放就直接处理需要播放的位置
         }
         // The first call starts the stream through playMusic without a seek. Later calls seek to

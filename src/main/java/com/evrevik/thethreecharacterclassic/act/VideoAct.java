@@ -55,8 +55,9 @@ public class VideoAct extends BaseActivity<ActVideoBinding> {
 
     @Override
     public void onBackPressed() {
-        super.onBackPressed();
+        // The result is set before any finish, which sends it.
         goBack();
+        super.onBackPressed();
     }
     @Override
     public boolean dispatchKeyEvent(KeyEvent event) {

@@ -76,7 +76,7 @@ public class EssayAdapter extends BaseRecyclerAdapter {
 
         if ("image".equals(bean.type)){
             for (String text: bean.content) {
-                final ImageView imageView = (ImageView) LayoutInflater.from(mContext).inflate(R.layout.adapter_essay_item_image, null);
+                final ImageView imageView = (ImageView) LayoutInflater.from(mContext).inflate(R.layout.adapter_essay_item_image, viewHolder.linear, false);
                 // The application context is used, so the load is not tied to the activity's
                 // lifecycle.
                 Glide.with(MyApplication.getInstance()).asBitmap().load(text).into(new SimpleTarget<Bitmap>() {
@@ -98,8 +98,8 @@ public class EssayAdapter extends BaseRecyclerAdapter {
                         int imageViewHeight = (int) (height * sy);
                         // A bitmap with zero height is neither sized nor shown.
                         if (height > 0) {
-                            // Views inflated with a null parent have no layout params until added
-                            // to the row. If the load finishes before that, sizing is skipped.
+                            // Inflated against the row, the view has layout params even when the
+                            // load finishes (from the memory cache) before it is added.
                             ViewGroup.LayoutParams params = imageView.getLayoutParams();
                             if (params != null) {
                                 params.height = imageViewHeight;

@@ -43,9 +43,8 @@ public class FollowReadAdapter extends BaseRecyclerAdapter {
         List<Pair<String, String>> pyList = new ArrayList<>();
         // Full-width spaces become ASCII spaces so both kinds separate syllables.
         String pinyin = bean.pinyin.replace("　", " ");
-        // The -1 limit keeps trailing empty strings, so every separator yields an entry, even an
-        // empty one.
-        String[] pySplit = pinyin.split(" ",-1);//切割拼音
+        // Outer spaces are trimmed and a run of spaces is one separator, so no entry is empty.
+        String[] pySplit = pinyin.trim().split(" +");//切割拼音
         // All spaces are removed so that character i pairs with syllable i. For example, "rén zhī
         // chū" with "人之初" gives 3 pairs. The content must have at least as many characters as
         // syllables; extra characters are dropped.

@@ -5,12 +5,14 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.webkit.WebView;
 
 import com.evrevik.thethreecharacterclassic.R;
 import com.evrevik.thethreecharacterclassic.bean.SinglePlayInfo;
 import com.evrevik.thethreecharacterclassic.event.UpdateCourseLock;
 import com.garrenex.thethreeclassic.common.support.EventBus;
+import com.garrenex.thethreeclassic.payshare.ShareDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -46,8 +48,12 @@ public class CompleteFollowReadActTest {
         // The page's bridge, as the page calls it.
         CompleteFollowReadAct.ClickTransferData page = (CompleteFollowReadAct.ClickTransferData) shadowOf(web).getJavascriptInterface("android");
         Backend.waitFor(() -> act.shareBean != null);
-        page.gotoShare();
-        assertTrue(ShadowDialog.getLatestDialog().isShowing());
+        // The page calls share on a WebView thread.
+        Thread share = new Thread(page::gotoShare);
+        share.start();
+        share.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
         page.gotoExplain();
         assertEquals(FunnyTalkAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
         page.gotoRecored();

@@ -69,5 +69,10 @@ public class ExplanationTest {
         // Glide fetches the image from the server; it is then shown scaled to the adapter's width.
         Backend.waitFor(() -> img.getDrawable() != null);
         assertTrue(img.getLayoutParams().width > 0);
+        // Opened again, the image comes from Glide's memory cache at once; it is sized the same.
+        FunnyEssayAct again = Robolectric.buildActivity(FunnyEssayAct.class, new Intent().putExtra("data", info)).setup().get();
+        ImageView cached = (ImageView) ((ViewGroup) ((RecyclerView) again.findViewById(R.id.recyclerView)).getChildAt(2)).getChildAt(0);
+        Backend.waitFor(() -> cached.getDrawable() != null);
+        assertEquals(img.getLayoutParams().width, cached.getLayoutParams().width);
     }
 }

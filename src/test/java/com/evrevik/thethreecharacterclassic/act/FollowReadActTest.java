@@ -1,33 +1,40 @@
 package com.evrevik.thethreecharacterclassic.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import androidx.databinding.DataBindingUtil;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.evrevik.thethreecharacterclassic.R;
+import com.evrevik.thethreecharacterclassic.adapter.FollowReadAdapter;
 import com.evrevik.thethreecharacterclassic.bean.SinglePlayInfo;
 import com.evrevik.thethreecharacterclassic.databinding.ActFollowReadBinding;
 import com.garrenex.thethreeclassic.common.db.AppDbHelper;
 import com.garrenex.thethreeclassic.common.support.EventBus;
 import com.garrenex.thethreeclassic.play.music.PlayFRManager;
+import com.lzy.okserver.OkDownload;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
+import java.util.Collections;
+import java.util.concurrent.CountDownLatch;
 
 import testsupport.Backend;
 
@@ -95,8 +102,33 @@ public class FollowReadActTest {
         assertEquals(View.GONE, act.findViewById(R.id.iv_lock).getVisibility());
         explain.performClick();
         assertEquals(FunnyTalkAct.class.getName(), shadowOf(act).getNextStartedActivity().getComponent().getClassName());
-        // Leaving before the lyric arrives would crash its download callback (the timer is gone): wait for it.
+        // The lyric's download ends within this test.
         Backend.waitFor(() -> act.lrcStartTimes.size() == 3);
         c.destroy();
+    }
+
+    @Test
+    public void leavingBeforeTheLyricArrivesStartsNoReading() throws Exception {
+        Backend.login("13900000824");
+        CountDownLatch hold = FollowReadSupport.holdDownloads();
+        ActivityController<FollowReadAct> c = Robolectric.buildActivity(FollowReadAct.class,
+                new Intent().putExtra("course_token", "c101").putExtra("index", "1")).setup();
+        Backend.waitFor(() -> c.get().dataInfo != null);
+        c.destroy();
+        hold.countDown();
+        Backend.waitFor(() -> !OkDownload.getInstance().getTaskMap().containsKey("c101_lyric"));
+        assertFalse(PlayFRManager.init().isPlaying());
+    }
+
+    @Test
+    public void pinyinWithExtraSpacesPairsEachSyllableWithItsCharacter() {
+        SinglePlayInfo.ContentInfo line = new SinglePlayInfo.ContentInfo();
+        line.content = "人之初 性本善";
+        line.pinyin = "rén zhī chū  xìng běn shàn ";
+        FollowReadAdapter adapter = new FollowReadAdapter(RuntimeEnvironment.getApplication());
+        adapter.setDataList(Collections.singletonList(line));
+        RecyclerView.ViewHolder holder = adapter.onCreateViewHolder(new FrameLayout(RuntimeEnvironment.getApplication()), 0);
+        adapter.onBindViewHolder(holder, 0);
+        assertEquals(6, holder.itemView.<RecyclerView>findViewById(R.id.recyclerView).getAdapter().getItemCount());
     }
 }

@@ -8,7 +8,9 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.app.Application;
+import android.content.Context;
 import android.content.Intent;
+import android.net.ConnectivityManager;
 import android.widget.EditText;
 import android.widget.TextView;
 
@@ -77,6 +79,19 @@ public class ModifyInfoActTest {
         act.findViewById(R.id.iv_clear).performClick();
         act.findViewById(R.id.btn_confirm).performClick();
         Backend.waitFor(() -> "请输入姓名!".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(act.isFinishing());
+    }
+
+    @Test
+    public void confirmWithoutTheGradeListKeepsTheScreenOpen() {
+        // Offline neither the user's info nor the grade list loads.
+        Application app = RuntimeEnvironment.getApplication();
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        ModifyInfoAct act = Robolectric.buildActivity(ModifyInfoAct.class).setup().get();
+        ((EditText) act.findViewById(R.id.et_name)).setText("小明");
+        act.findViewById(R.id.iv_girl).performClick();
+        act.findViewById(R.id.btn_confirm).performClick();
+        assertEquals("暂无网络，请检查你的网络是否正常", ShadowToast.getTextOfLatestToast());
         assertFalse(act.isFinishing());
     }
 

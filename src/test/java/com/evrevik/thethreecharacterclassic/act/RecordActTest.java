@@ -10,8 +10,10 @@ import android.app.Activity;
 import android.app.Application;
 import android.app.Dialog;
 import android.content.ComponentName;
+import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageManager;
+import android.net.ConnectivityManager;
 import android.os.Looper;
 import android.provider.Settings;
 import android.view.View;
@@ -23,6 +25,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.evrevik.thethreecharacterclassic.R;
 import com.garrenex.thethreeclassic.appcommon.constant.AppConstant;
 import com.garrenex.thethreeclassic.appcommon.dialog.SpecialColumnDialog;
+import com.garrenex.thethreeclassic.payshare.ShareDialog;
 import com.garrenex.thethreeclassic.play.music.PlayOneManager;
 import com.yanzhenjie.permission.bridge.BridgeActivity;
 import com.yanzhenjie.permission.bridge.BridgeService;
@@ -32,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowDialog;
@@ -42,6 +46,7 @@ import org.robolectric.shadows.util.DataSource;
 import java.io.File;
 import java.time.Duration;
 import java.util.List;
+import java.util.concurrent.CountDownLatch;
 
 import testsupport.Backend;
 
@@ -129,7 +134,14 @@ public class RecordActTest {
         Backend.waitFor(() -> complete.shareBean != null);
         assertTrue(complete.shareBean.url.contains("?course_token=c101&user_token="));
         WebView page = complete.findViewById(R.id.web_view);
-        ((CompleteRecordAct.ClickTransferData) shadowOf(page).getJavascriptInterface("android")).gotoMyRecord();
+        CompleteRecordAct.ClickTransferData bridge = (CompleteRecordAct.ClickTransferData) shadowOf(page).getJavascriptInterface("android");
+        // The page calls share on a WebView thread.
+        Thread share = new Thread(bridge::gotoShare);
+        share.start();
+        share.join();
+        idle(0);
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
+        bridge.gotoMyRecord();
         Intent review = shadowOf(complete).getNextStartedActivity();
         assertEquals(ReviewRecordAct.class.getName(), review.getComponent().getClassName());
         assertEquals("c101", review.getStringExtra("course_token"));
@@ -147,6 +159,31 @@ public class RecordActTest {
         assertEquals("最短录制时间需要5秒哦", ShadowToast.getTextOfLatestToast());
         assertEquals(View.VISIBLE, act.findViewById(R.id.iv_record_anim).getVisibility());
         assertTrue(act.mRecorder.isRecording());
+    }
+
+    @Test
+    public void followReadAndRecordWaitForTheCourse() throws Exception {
+        shadowOf(app).grantPermissions(Manifest.permission.RECORD_AUDIO);
+        Backend.login("13900000904");
+        // The lyric's download is held: the detail comes, the lyric not yet.
+        CountDownLatch hold = FollowReadSupport.holdDownloads();
+        Intent course = new Intent().putExtra("token", "c101").putExtra("title", "人之初");
+        ActivityController<RecordAct> c = Robolectric.buildActivity(RecordAct.class, course).setup();
+        RecordAct act = c.get();
+        Backend.waitFor(() -> act.pageSize == 3);
+        ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(act.musicUrl), new ShadowMediaPlayer.MediaInfo(13000, 0));
+        tap(act, R.id.btn_follow_read);
+        assertTrue(PlayOneManager.init().isPlaying());
+        hold.countDown();
+        Backend.waitFor(() -> act.lrcEntries != null);
+        c.destroy();
+
+        // Offline the detail never comes: there is no page to record.
+        shadowOf((ConnectivityManager) app.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        RecordAct offline = Robolectric.buildActivity(RecordAct.class, course).setup().get();
+        tap(offline, R.id.iv_record);
+        assertEquals("数据加载失败，请重新进入！", ShadowToast.getTextOfLatestToast());
+        assertEquals(null, offline.mRecorder);
     }
 
     @Test

@@ -19,12 +19,14 @@ import com.evrevik.thethreecharacterclassic.bean.SinglePlayInfo;
 import com.garrenex.thethreeclassic.appcommon.db.UserHelper;
 import com.garrenex.thethreeclassic.appcommon.entity.UserInfo;
 import com.garrenex.thethreeclassic.appcommon.https.BaseClient;
+import com.garrenex.thethreeclassic.payshare.ShareDialog;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.util.DataSource;
 
@@ -82,6 +84,12 @@ public class ReviewRecordActTest {
         assertEquals(share.getStringExtra("url"), shadowOf((WebView) web.findViewById(R.id.web_view)).getLastLoadedUrl());
         Backend.waitFor(() -> web.shareBean != null);
         assertTrue(web.shareBean.url.endsWith("?course_token=c101&user_token=" + UserHelper.init().getUniqueIndication()));
+        // The page calls share on a WebView thread.
+        Thread tap = new Thread(((MyWebViewAct.ClickTransferData) shadowOf((WebView) web.findViewById(R.id.web_view)).getJavascriptInterface("android"))::gotoShare);
+        tap.start();
+        tap.join();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue(ShadowDialog.getLatestDialog() instanceof ShareDialog && ShadowDialog.getLatestDialog().isShowing());
     }
 
     private static String text(Activity act, int id) {
