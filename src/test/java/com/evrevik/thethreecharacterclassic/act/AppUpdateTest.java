@@ -1,10 +1,12 @@
 package com.evrevik.thethreecharacterclassic.act;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
 import android.app.Application;
 import android.app.NotificationManager;
 import android.content.Context;
@@ -32,6 +34,8 @@ import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
 import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
 
 import testsupport.Backend;
 
@@ -90,5 +94,30 @@ public class AppUpdateTest {
         shadowOf(app.getPackageManager()).getInternalMutablePackageInfo(app.getPackageName()).versionName = "1.1.0";
         checkFromMyCenter();
         Backend.waitFor(() -> "已经是最新版本".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void theVersionListenerHearsEachChoice() {
+        List<String> heard = new ArrayList<>();
+        // built without a version: continue has nothing to download
+        VersionDialog dialog = new VersionDialog(Robolectric.buildActivity(Activity.class).setup().get());
+        dialog.setVersionListener(new VersionDialog.VersionCallback() {
+            @Override
+            public void operateContinue() {
+                heard.add("continue");
+            }
+
+            @Override
+            public void operateCancel() {
+                heard.add("cancel");
+            }
+        });
+        dialog.show();
+        dialog.onViewClicked(dialog.findViewById(R.id.btn_cancel));
+        dialog.show();
+        dialog.onViewClicked(dialog.findViewById(R.id.btn_continue));
+        assertFalse(dialog.isShowing());
+        assertNull(shadowOf(app).getNextStartedService());
+        assertEquals(List.of("cancel", "continue"), heard);
     }
 }

@@ -71,8 +71,8 @@ public class SpecialColumnDialog extends BaseDialog {
         mBinding.confirmTv.setOnClickListener(view -> {
            if(this.callBack != null){
                this.callBack.clickItem("confirm");
-               dismiss();
            }
+           dismiss();
         });
     }
 
@@ -154,8 +154,9 @@ public class SpecialColumnDialog extends BaseDialog {
     }
 
     /**
-     * width and height are dp values converted through getDpValue. The new LinearLayout params
-     * assume topIv sits inside a LinearLayout, and they replace its previous margins.
+     * width and height are dimension resource ids converted to pixels through getDpValue. The new
+     * LinearLayout params assume topIv sits inside a LinearLayout, and they replace its previous
+     * margins.
      */
     public void setCoverSize(int width,int height){
         width = TextViewUtils.init().getDpValue(mContext,width);

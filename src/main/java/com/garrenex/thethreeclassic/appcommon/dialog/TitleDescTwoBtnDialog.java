@@ -68,8 +68,8 @@ public class TitleDescTwoBtnDialog extends BaseDialog {
         mBinding.confirmTv.setOnClickListener(view -> {
             if (this.callBack != null) {
                 this.callBack.clickItem("confirm");
-                dismiss();
             }
+            dismiss();
         });
     }
 

@@ -69,9 +69,8 @@ public class TopicRemindDialog extends BaseDialog {
         mBinding.confirmTv.setOnClickListener((View v) -> {
             if (callBack != null) {
                 callBack.clickItem("confirm");
-                dismiss();
             }
-
+            dismiss();
         });
 
     }

@@ -42,11 +42,11 @@ public class TwoBtnDialog {
     }
     /**
      * colorResId must be a color resource id. It is resolved through Resources and applied to
-     * mTvContent.
+     * mTvTitle.
      */
     public void setTitle(String title,int colorResId){
         mTvTitle.setText(title);
-        mTvContent.setTextColor(mContext.getResources().getColor(colorResId));
+        mTvTitle.setTextColor(mContext.getResources().getColor(colorResId));
     }
 
 

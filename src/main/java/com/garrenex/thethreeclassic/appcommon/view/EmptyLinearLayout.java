@@ -114,7 +114,7 @@ public class EmptyLinearLayout extends FrameLayout {
 
     //强制设置，不受网络状态影响
     public EmptyLinearLayout forceSetImgResAndText(int imageResId, String remindString) {
-        emptyIv.setBackgroundResource(imageResId);
+        emptyIv.setImageResource(imageResId);
         emptyRemindTv.setText(remindString);
         return this;
     }

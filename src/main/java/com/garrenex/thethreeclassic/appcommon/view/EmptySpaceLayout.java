@@ -76,7 +76,7 @@ public class EmptySpaceLayout extends FrameLayout {
             }
             setImageSize(R.dimen.margin_170, R.dimen.margin_140);
             setRemindColorSize(R.color.tt_999999, R.dimen.text_size_14);
-            emptyIv.setBackgroundResource(R.mipmap.ic_no_net_work);
+            emptyIv.setImageResource(R.mipmap.ic_no_net_work);
             emptyRemindTv.setText("哎呀！网线被咬断了～");
             emptyLl.setVisibility(View.VISIBLE);
         }
@@ -153,9 +153,9 @@ public class EmptySpaceLayout extends FrameLayout {
      */
     public EmptySpaceLayout forceSetImgResAndText(int imgRes, String text) {
         emptyIv.setVisibility(View.VISIBLE);
-        // This sets the background even when offline, replacing the no-network picture set in
+        // This sets the image even when offline, replacing the no-network picture set in
         // onFinishInflate.
-        emptyIv.setBackgroundResource(imgRes);
+        emptyIv.setImageResource(imgRes);
         emptyRemindTv.setText(text);
         return this;
     }

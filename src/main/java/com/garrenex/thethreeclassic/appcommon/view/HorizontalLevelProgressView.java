@@ -59,6 +59,7 @@ public class HorizontalLevelProgressView extends View {
     private int startGradualColor;
     private int endGradualColor;
     private int durationTime = 3000;
+    private ValueAnimator valueAnimator;
 
     public HorizontalLevelProgressView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
@@ -172,7 +173,10 @@ public class HorizontalLevelProgressView extends View {
      * so accumulation resumes from the last target.
      */
     public void setProgress(float currentProgress) {
-        ValueAnimator valueAnimator;
+        // A running animation is cancelled, so only the newest one writes progress.
+        if (valueAnimator != null) {
+            valueAnimator.cancel();
+        }
         if (isAlwaysFromZero) {
             valueAnimator = ValueAnimator.ofFloat(0, currentProgress);
         } else {

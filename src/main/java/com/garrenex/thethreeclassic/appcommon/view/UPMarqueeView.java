@@ -30,8 +30,8 @@ public class UPMarqueeView extends ViewFlipper {
     private void init(Context context, AttributeSet attrs, int defStyleAttr) {
         mContext = context;
         Animation in = AnimationUtils.loadAnimation(mContext, R.anim.anim_marquee_in);
-        // The fixed duration overrides whatever the anim resources declare; setAnimDuration after
-        // construction does not reach these loaded animations.
+        // The fixed duration overrides whatever the anim resources declare; setAnimDuration
+        // changes it on these loaded animations.
         in.setDuration(animDuration);
         setInAnimation(in);
         Animation out = AnimationUtils.loadAnimation(mContext, R.anim.anim_marquee_out);
@@ -69,5 +69,7 @@ public class UPMarqueeView extends ViewFlipper {
 
     public void setAnimDuration(int millis) {
         animDuration = millis;
+        getInAnimation().setDuration(millis);
+        getOutAnimation().setDuration(millis);
     }
 }

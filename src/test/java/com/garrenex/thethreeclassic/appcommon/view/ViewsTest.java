@@ -1,6 +1,7 @@
 package com.garrenex.thethreeclassic.appcommon.view;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -8,9 +9,14 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Outline;
+import android.graphics.Rect;
 import android.graphics.drawable.BitmapDrawable;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
@@ -19,6 +25,7 @@ import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.garrenex.thethreeclassic.appcommon.R;
+import com.garrenex.thethreeclassic.appcommon.others.rewrite.OutlineProvider;
 import com.garrenex.thethreeclassic.play.adapter.CourseContentViewBinder;
 import com.garrenex.thethreeclassic.play.bean.CourseContentData;
 import com.garrenex.thethreeclassic.play.bean.CourseContentItem;
@@ -100,5 +107,39 @@ public class ViewsTest {
         AudioOnePlayControlView controls = new AudioOnePlayControlView(activity);
         ImageView play = controls.findViewById(R.id.iv_play);
         assertEquals(R.mipmap.ic_play, shadowOf(play.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void emptyPanelsShowOnlyTheLatestPicture() {
+        // inflated offline, then the network comes back and the caller sets its own picture
+        ConnectivityManager cm = activity.getSystemService(ConnectivityManager.class);
+        NetworkInfo online = cm.getActiveNetworkInfo();
+        shadowOf(cm).setActiveNetworkInfo(null);
+        EmptySpaceLayout space = new EmptySpaceLayout(activity);
+        space.onFinishInflate();
+        shadowOf(cm).setActiveNetworkInfo(online);
+        space.setImgResAndText(R.mipmap.dialog_top_remind_icon_01, "暂无课程");
+        ImageView spaceIv = space.findViewById(R.id.empty_iv);
+        assertNull(spaceIv.getBackground());
+        assertEquals(R.mipmap.dialog_top_remind_icon_01, shadowOf(spaceIv.getDrawable()).getCreatedFromResId());
+
+        EmptyLinearLayout linear = new EmptyLinearLayout(activity);
+        linear.forceSetImgResAndText(R.mipmap.ic_no_net_work, "哎呀！网线被咬断了～");
+        ImageView linearIv = linear.findViewById(R.id.empty_iv);
+        assertNull(linearIv.getBackground());
+        assertEquals(R.mipmap.ic_no_net_work, shadowOf(linearIv.getDrawable()).getCreatedFromResId());
+    }
+
+    @Test
+    public void outlineCoversTheWholeViewWhenPartlyClipped() {
+        FrameLayout parent = new FrameLayout(activity);
+        View child = new View(activity);
+        parent.addView(child, 200, 200);
+        layout(parent, 100, 100);
+        Outline outline = new Outline();
+        new OutlineProvider(8, OutlineProvider.ALL_RADIUS).getOutline(child, outline);
+        Rect rect = new Rect();
+        outline.getRect(rect);
+        assertEquals(new Rect(0, 0, 200, 200), rect);
     }
 }

@@ -96,13 +96,14 @@ public class VersionDialog extends BaseDialog {
     }
 
     /**
-     * Both continue buttons start UpDateApkService with the install URL under "apkUrl", which
-     * requires versionBean to be non-null. Every button, cancel included, then dismisses.
+     * Both continue buttons start UpDateApkService with the install URL under "apkUrl" when a
+     * versionBean was given. The listener, if set, hears the choice. Every button, cancel
+     * included, then dismisses.
      */
     @OnClick({R2.id.btn_continue_one, R2.id.btn_cancel, R2.id.btn_continue})
     public void onViewClicked(View view) {
         int id = view.getId();
-        if (id != R.id.btn_cancel) {
+        if (id != R.id.btn_cancel && versionBean != null) {
             if (id == R.id.btn_continue_one) {
                 Intent intent = new Intent(mContext, UpDateApkService.class);
                 intent.putExtra("apkUrl", versionBean.getVersion_install_url());
@@ -111,6 +112,13 @@ public class VersionDialog extends BaseDialog {
                 Intent downIntent = new Intent(mContext, UpDateApkService.class);
                 downIntent.putExtra("apkUrl", versionBean.getVersion_install_url());
                 mContext.startService(downIntent);
+            }
+        }
+        if (downCallback != null) {
+            if (id == R.id.btn_cancel) {
+                downCallback.operateCancel();
+            } else {
+                downCallback.operateContinue();
             }
         }
         dismiss();

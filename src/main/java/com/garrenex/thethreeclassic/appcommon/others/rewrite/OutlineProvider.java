@@ -26,18 +26,19 @@ public class OutlineProvider extends ViewOutlineProvider {
 
     @Override
     public void getOutline(View view, Outline outline) {
-        Rect rect = new Rect();
-        view.getGlobalVisibleRect(rect);
+        Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
         Rect roundRect = null;
         switch (radiusType) {
             case 0:
                 roundRect = new Rect(0, 0, rect.right - rect.left - 0, rect.bottom - rect.top - 0);
                 break;
             case 1:
-                roundRect = new Rect(0, 0, rect.right - rect.left - 0, rect.bottom - rect.top - 0);
+                // Top-only and bottom-only rects reach one radius past the other edge, so those
+                // corners fall outside the view.
+                roundRect = new Rect(0, 0, rect.right - rect.left - 0, rect.bottom - rect.top + (int) mRadius);
                 break;
             case 2:
-                roundRect = new Rect(0, 0, rect.right - rect.left - 0, rect.bottom - rect.top - 0);
+                roundRect = new Rect(0, -(int) mRadius, rect.right - rect.left - 0, rect.bottom - rect.top - 0);
                 break;
             default:
                 roundRect = new Rect(0, 0, rect.right - rect.left - 0, rect.bottom - rect.top - 0);
