@@ -56,6 +56,7 @@ public class MusicChangeBeanUtil {
         downCourseInfo.setCourse_lyric_path(courseInfoBean.getCourse_lyric_path());
         downCourseInfo.setTeacher_name(courseInfoBean.getTeacher_name());
         downCourseInfo.setTeacher_des(courseInfoBean.getTeacher_intr());
+        downCourseInfo.setTeacher_head_img(courseInfoBean.getTeacher_ava_tar_url());
         downCourseInfo.save();
         return downCourseInfo;
     }

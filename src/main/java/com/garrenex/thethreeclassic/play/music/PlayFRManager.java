@@ -86,7 +86,8 @@ public class PlayFRManager {
      */
     public void playMusic(String path) {
         ThreadPoolManager.getInstance().execute(() -> {
-            mPlayer.reset();
+            // After releaseMusic, getMusicPlayer builds a new player.
+            getMusicPlayer().reset();
             if (TextUtils.isEmpty(path)) {
                 return;
             }
@@ -142,7 +143,9 @@ public class PlayFRManager {
 
     public void releaseMusic() {
         stopMusic();
-        mPlayer.release();
+        if (mPlayer != null) mPlayer.release();
+        // With mPlayer null, getMusicPlayer and the next playMusic build a new player.
+        mPlayer = null;
         // Clearing every message after release also ends the once-per-second progress tick.
         handler.removeCallbacksAndMessages(null);
     }

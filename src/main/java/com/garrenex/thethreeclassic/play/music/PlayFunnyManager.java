@@ -185,7 +185,8 @@ public class PlayFunnyManager {
 
     public void playMusic(String playUrl) {
         try {
-            if (null != mPlayer) {
+            // After releaseMusic, getMusicPlayer builds a new player.
+            if (null != getMusicPlayer()) {
                 // An empty URL returns early and leaves current playback running.
                 if(TextUtils.isEmpty(playUrl))return;
                 // Stop and reset clear the previous source before the new one is set. Playback
@@ -216,7 +217,7 @@ public class PlayFunnyManager {
      * 获取当前播放的乐曲总时长 单位毫秒
      */
     public long getPlayTotalDuration() {
-        return mPlayer.getDuration();
+        return getMusicPlayer().getDuration();
     }
 
 
@@ -255,7 +256,9 @@ public class PlayFunnyManager {
      */
     public void releaseMusic() {
         stopMusic();
-        mPlayer.release();
+        if (null != mPlayer) mPlayer.release();
+        // With mPlayer null, getMusicPlayer and the next playMusic build a new player.
+        mPlayer = null;
         if (null != handler) {
             // Clears every pending message, including queued completion and prepare notifications.
             handler.removeCallbacksAndMessages(null);

@@ -195,7 +195,8 @@ public class PlayManager {
 
     public void playMusic(String playUrl) {
         try {
-            if (null != mPlayer) {
+            // After releaseMusic, getMusicPlayer builds a new player.
+            if (null != getMusicPlayer()) {
                 // An empty URL is ignored and the track already playing keeps going.
                 if(TextUtils.isEmpty(playUrl))return;
                 // The old source is stopped and reset before the new one is attached; start
@@ -226,7 +227,7 @@ public class PlayManager {
      * 获取当前播放的乐曲总时长 单位毫秒
      */
     public long getPlayTotalDuration() {
-        return mPlayer.getDuration();
+        return getMusicPlayer().getDuration();
     }
 
     /**
@@ -269,7 +270,9 @@ public class PlayManager {
     public void releaseMusic() {
         // Stops first so the progress loop is removed before the player is released.
         stopMusic();
-        mPlayer.release();
+        if (null != mPlayer) mPlayer.release();
+        // With mPlayer null, getMusicPlayer and the next playMusic build a new player.
+        mPlayer = null;
         if (null != handler) {
             // A null token removes every queued message and callback on this handler.
             handler.removeCallbacksAndMessages(null);

@@ -74,6 +74,8 @@ public class VoicePlayManager {
             // prepare is synchronous and blocks the calling thread until the source is ready.
             player.prepare();
             player.start();
+            // Only one 9999 loop may run: a second would double the progress callbacks.
+            handler.removeMessages(9999);
             handler.sendEmptyMessage(9999);
         } catch (IOException e) {
             e.printStackTrace();
@@ -123,6 +125,7 @@ public class VoicePlayManager {
             return;
         }
         player.start();
+        handler.removeMessages(9999);
         handler.sendEmptyMessage(9999);
     }
 

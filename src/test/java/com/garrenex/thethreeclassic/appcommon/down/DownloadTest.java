@@ -15,6 +15,7 @@ import com.garrenex.thethreeclassic.appcommon.contract.GetDataContract;
 import com.garrenex.thethreeclassic.common.net.util.GsonUtils;
 import com.garrenex.thethreeclassic.play.bean.CourseInfoBean;
 import com.garrenex.thethreeclassic.play.bean.CourseInfoResultBean;
+import com.garrenex.thethreeclassic.play.music.MusicChangeBeanUtil;
 import com.garrenex.thethreeclassic.play.presenter.GetDataPresenter;
 import com.garrenex.thethreeclassic.play.utils.DownMusicUtils;
 import com.lzy.okgo.model.Progress;
@@ -60,6 +61,8 @@ public class DownloadTest {
         Backend.waitFor(() -> reply[0] != null);
         CourseInfoBean course = GsonUtils.init().fromJsonObject(reply[0].toString(), CourseInfoResultBean.class).getCourse_info();
         assertEquals("c201", course.getCourse_token());
+        course.setCourse_lyric_path(AppConstant.LOCAL_PATH + "lrc/c201.lrc");
+        course.setTeacher_ava_tar_url(Backend.server().baseUrl() + "files/img/alb001.png");
 
         DownMusicUtils.init().downLoadMusic(course);
         MyDownDBUtils db = MyDownDBUtils.init();
@@ -68,6 +71,11 @@ public class DownloadTest {
         DownCourseInfo row = db.queryDownCourse(course.getToken(), "c201");
         assertEquals(AppConstant.LOCAL_PATH + "music/" + course.getCourse_title() + ".mp3", row.getLocal_path());
         assertTrue(new File(row.getLocal_path()).length() > 0);
+        // played back from the row: the audio file as media, the lyric and teacher image kept
+        CourseInfoBean local = MusicChangeBeanUtil.init().downChangeToMediaData(row);
+        assertEquals(row.getLocal_path(), local.getCourse_media().getPath());
+        assertEquals(course.getCourse_lyric_path(), local.getCourse_media().getLyric());
+        assertEquals(course.getTeacher_ava_tar_url(), local.getTeacher_ava_tar_url());
         assertEquals(1, db.queryDownAlbum(course.getToken()).getCourse_num());
         DownMusicUtils.init().downLoadMusic(course);
         assertEquals("已下载，请在我的下载查看", ShadowToast.getTextOfLatestToast());
