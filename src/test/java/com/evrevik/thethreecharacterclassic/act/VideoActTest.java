@@ -21,6 +21,7 @@ import org.robolectric.RuntimeEnvironment;
 import com.evrevik.thethreecharacterclassic.R;
 import com.garrenex.thethreeclassic.appcommon.db.UserHelper;
 import com.garrenex.thethreeclassic.common.db.AppDbHelper;
+import com.garrenex.thethreeclassic.common.support.EventBus;
 import com.garrenex.thethreeclassic.play.music.PlayVideoManager;
 
 import org.junit.Before;
@@ -98,6 +99,18 @@ public class VideoActTest {
         assertTrue(PlayVideoManager.init().isPlaying());
         act.findViewById(R.id.iv_play_status).performClick();
         assertFalse(PlayVideoManager.init().isPlaying());
+    }
+
+    @Test
+    public void losingTheConnectionUnderTheDataPromptShowsTheNoNetworkPanel() {
+        network(ConnectivityManager.TYPE_MOBILE);
+        VideoAct act = open().get();
+        assertEquals(View.VISIBLE, act.findViewById(R.id.net_ll).getVisibility());
+        shadowOf((ConnectivityManager) context.getSystemService(Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(null);
+        EventBus.getInstance().post("networkChangedToNO");
+        idle(100);
+        assertEquals(View.GONE, act.findViewById(R.id.net_ll).getVisibility());
+        assertEquals(View.VISIBLE, act.findViewById(R.id.no_net_ll).getVisibility());
     }
 
     private ActivityController<VideoAct> open() {

@@ -134,7 +134,7 @@ public class PlayFileUtils {
             // Writes only when the file is absent, so an existing file is never overwritten.
             if (!file.exists()) {
                 FileOutputStream fos = new FileOutputStream(file);
-                byte buffer[] = new byte[is.available()];
+                byte buffer[] = new byte[1024];
                 int lenght = 0;
                 while ((lenght = is.read(buffer)) != -1) {
                     fos.write(buffer, 0, lenght);
@@ -142,14 +142,15 @@ public class PlayFileUtils {
 
                 fos.flush();
                 fos.close();
-                is.close();
             }
+            is.close();
         } catch (FileNotFoundException e) {
 
 
             e.printStackTrace();
         } catch (IOException e) {
-
+            // A partly written file is removed, so the next copy writes it again.
+            file.delete();
             e.printStackTrace();
         }
     }

@@ -91,6 +91,7 @@ public class AliVideoPlayControlView extends VideoGestureRelativeLayout implemen
     private WindowManager.LayoutParams mLayoutParams;
     private float brightness = 1.0f;
     private int movePosition = 0;
+    private Surface mSurface;
     public boolean isFull;
 
 
@@ -131,6 +132,8 @@ public class AliVideoPlayControlView extends VideoGestureRelativeLayout implemen
     public void onDestroy() {
         // Drops pending hide and icon messages so none of them touch the views after teardown.
         mHandler.removeCallbacksAndMessages(null);
+        // The manager outlives this view: it stops reporting to it.
+        PlayVideoManager.init().setMediaPLayerPlayListener(null);
         aliyunVodPlayer = null;
         activity = null;
     }
@@ -157,8 +160,8 @@ public class AliVideoPlayControlView extends VideoGestureRelativeLayout implemen
             public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
                 // A new Surface is wrapped each time the texture becomes available, so the player
                 // draws to the current texture after it is recreated.
-                Surface surface = new Surface(surfaceTexture);
-                aliyunVodPlayer.setSurface(surface);
+                mSurface = new Surface(surfaceTexture);
+                aliyunVodPlayer.setSurface(mSurface);
             }
 
             @Override
@@ -168,7 +171,10 @@ public class AliVideoPlayControlView extends VideoGestureRelativeLayout implemen
 
             @Override
             public boolean onSurfaceTextureDestroyed(SurfaceTexture surface) {
-                // Returning true lets the TextureView release the SurfaceTexture itself.
+                // The player lets go of the Surface, which is released; returning true lets the
+                // TextureView release the SurfaceTexture itself.
+                if (aliyunVodPlayer != null) aliyunVodPlayer.setSurface(null);
+                mSurface.release();
                 return true;
             }
 
@@ -279,7 +285,7 @@ public class AliVideoPlayControlView extends VideoGestureRelativeLayout implemen
         if (aliyunVodPlayer.getDuration() > 0) {
             oldProgress = (int) (PlayVideoManager.init().getCurrentPosition() / (aliyunVodPlayer.getDuration() * 1.0f) * 100);
         }
-        movePosition = 0;
+        movePosition = -1;
         oldVolume = systemAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         brightness = mLayoutParams.screenBrightness;
         // -1 means the window follows the system brightness, so the system value is divided by 255
@@ -290,12 +296,12 @@ public class AliVideoPlayControlView extends VideoGestureRelativeLayout implemen
 
     @Override
     public void onEndFF_REW(MotionEvent event) {
-        if (newProgress != 0) {
+        if (movePosition >= 0) {
             sbProgress.setCurrentProgress(movePosition);
         }
-        // movePosition is reset in onDown, so 0 means no horizontal swipe happened; a swipe that
-        // ends exactly at the start does not seek either.
-        if (movePosition != 0) {
+        // movePosition is reset to -1 in onDown, so -1 means no seek swipe happened; a swipe that
+        // ends exactly at the start seeks to 0.
+        if (movePosition >= 0) {
             PlayVideoManager.init().seekTo(movePosition);
             mHandler.sendEmptyMessage(3);
         }

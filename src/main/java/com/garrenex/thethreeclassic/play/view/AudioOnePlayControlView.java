@@ -93,9 +93,9 @@ public class AudioOnePlayControlView extends FrameLayout implements MusicPlayRel
         ivPlay.setOnClickListener(new OnAntiDoubleClickListener() {
             @Override
             public void onAntiDoubleClick(View v) {
-                // While the network reminder dialog is shown, the click is dropped and the play
-                // state stays as it was.
-                if(PlayFileUtils.init().showNetWorkRemindDialog(mContext)){
+                // While the network reminder dialog is shown, the click is dropped; the dialog has
+                // paused this player, and its "继续" resumes it.
+                if(PlayFileUtils.init().showNetWorkRemindDialog(mContext, () -> PlayOneManager.init().pauseMusic(), () -> PlayOneManager.init().playOrPause())){
                     return;
                 }
                 if(PlayOneManager.init().isPlaying()){
@@ -114,7 +114,8 @@ public class AudioOnePlayControlView extends FrameLayout implements MusicPlayRel
         changePlayStateIcon();
         // From here on, player reports are delivered to this view.
         PlayOneManager.init().setMediaPlayerPlayListener(this);
-        lastPlayBeanProgress = 0;
+        // The per-user stored position, which startPlayMusic seeks to when the resume flag is set.
+        lastPlayBeanProgress = AppDbHelper.init().getLong(UserHelper.init().getUniqueIndication() + "funnyTalklastPlayBeanProgress",0);
         if (lastPlayBeanProgress > 0){
             new CountDownTimer(300,300) {
                 @Override
@@ -191,7 +192,7 @@ public class AudioOnePlayControlView extends FrameLayout implements MusicPlayRel
         }
         //改变播放状态为播放
         ivPlay.setImageResource(R.mipmap.ic_pause);
-        PlayFileUtils.init().showNetWorkRemindDialog(mContext);
+        PlayFileUtils.init().showNetWorkRemindDialog(mContext, () -> PlayOneManager.init().pauseMusic(), () -> PlayOneManager.init().playOrPause());
         changeMusicAboutStateIcon();
     }
 
@@ -205,8 +206,8 @@ public class AudioOnePlayControlView extends FrameLayout implements MusicPlayRel
     }
 
     /**
-     * Lyrics and cover are shown one at a time. Hiding lyrics builds a new animator and starts it
-     * from 0 degrees.
+     * Lyrics and cover are shown one at a time. Hiding lyrics ends the old animator, builds a new
+     * one and starts it from 0 degrees.
      */
     public void isShowLyric(boolean isShowLyric) {
         audioLrcView.setVisibility(isShowLyric?View.VISIBLE:View.GONE);
@@ -234,7 +235,9 @@ public class AudioOnePlayControlView extends FrameLayout implements MusicPlayRel
     }
 
     public void initPlayAnimation() {
-        // One full turn every 10 seconds at constant speed, repeating until paused or ended.
+        // One full turn every 10 seconds at constant speed, repeating until paused or ended; an
+        // animator built before is ended, so only one turns the cover.
+        if (rotateAnimation != null) rotateAnimation.end();
         rotateAnimation = ObjectAnimator.ofFloat(ivCover, "rotation", 0.0f, 360.0f);
         rotateAnimation.setRepeatCount(ObjectAnimator.INFINITE);
         rotateAnimation.setInterpolator(new LinearInterpolator());

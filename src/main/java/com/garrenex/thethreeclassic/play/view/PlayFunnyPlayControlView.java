@@ -115,7 +115,8 @@ public class PlayFunnyPlayControlView extends FrameLayout implements MusicPlayRe
         });
         changePlayStateIcon();
         PlayFunnyManager.init().setMediaPlayerPlayListener(this);
-        lastPlayBeanProgress = 0;
+        // The per-user stored position, which startPlayMusic seeks to when the resume flag is set.
+        lastPlayBeanProgress = AppDbHelper.init().getLong(UserHelper.init().getUniqueIndication() + "funnyTalklastPlayBeanProgress", 0);
         if (lastPlayBeanProgress > 0) {
             CountDownTimer countDownTimer = new CountDownTimer(300, 300) {
                 @Override
@@ -221,8 +222,8 @@ public class PlayFunnyPlayControlView extends FrameLayout implements MusicPlayRe
     }
 
     /**
-     * Shows either the lyrics or the rotating cover. Each switch to the cover builds a new
-     * animator and starts it.
+     * Shows either the lyrics or the rotating cover. Each switch to the cover ends the old
+     * animator, builds a new one and starts it.
      */
     public void isShowLyric(boolean showLyric) {
         audioLrcView.setVisibility(showLyric ? VISIBLE : GONE);
@@ -254,6 +255,8 @@ public class PlayFunnyPlayControlView extends FrameLayout implements MusicPlayRe
      * forever. startAnimation does nothing until this has run.
      */
     public void initPlayAnimation() {
+        // An animator built before is ended, so only one turns the cover.
+        if (rotateAnimation != null) rotateAnimation.end();
         rotateAnimation = ObjectAnimator.ofFloat(ivCover, "rotation",
                 0.0f, 360.0f);
         rotateAnimation.setRepeatCount(ValueAnimator.INFINITE);//循环

@@ -124,8 +124,9 @@ public class VideoFlowNetLayout extends FrameLayout {
             ToastUtils.getInstance().showToast("当前无网络");
         } else {
             if (netWorkType != 1 && !canUseFlow) {
-                // If the overlay is already visible, startShowRemind is not called a second time.
-                if (getVisibility() != VISIBLE){
+                // If the overlay already shows this prompt, startShowRemind is not called a second
+                // time; from the no-network panel it switches over to the prompt.
+                if (getVisibility() != VISIBLE || noNetLl.getVisibility() == VISIBLE){
                     if (netClickListener!=null){netClickListener.startShowRemind();}
 
                     setVisibility(VISIBLE);
@@ -145,7 +146,8 @@ public class VideoFlowNetLayout extends FrameLayout {
         if (NetworkUtil.getNetWorkType(MyApplication.getInstance()) != 0){
             return;
         }
-        if (getVisibility() != VISIBLE){
+        // A mobile data prompt on show gives way to this panel, so it cannot be confirmed offline.
+        if (getVisibility() != VISIBLE || netLl.getVisibility() == VISIBLE){
             if (netClickListener!=null){netClickListener.startShowRemind();}
             setVisibility(VISIBLE);
             netLl.setVisibility(GONE);
