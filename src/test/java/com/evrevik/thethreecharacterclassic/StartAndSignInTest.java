@@ -60,7 +60,7 @@ import testsupport.Backend;
 public class StartAndSignInTest {
     private static int phones;
     // The server keeps its users for the whole run: each test signs in with a phone of its own.
-    private final String PHONE = "1361106" + String.format("%04d", ++phones);
+    private final String phone = "1361106" + String.format("%04d", ++phones);
     private final BackendServer server = Backend.server();
     private final List<ActivityController<?>> started = new ArrayList<>();
 
@@ -76,7 +76,7 @@ public class StartAndSignInTest {
 
     @Test
     public void consentThenPhoneLoginShowsTheServersAlbums() {
-        server.signIn(PHONE);
+        server.signIn(phone);
         ActivityController<MainActivity> declined = launch(MainActivity.class, null);
         click(dialogView(R.id.btn_cancel));
         assertTrue(declined.get().isFinishing());
@@ -97,10 +97,10 @@ public class StartAndSignInTest {
 
         ActLoginBinding login = binding(launch(LoginAct.class, toLogin));
         assertEquals("登录", login.btnGo.getText().toString());
-        login.etPhone.setText(PHONE);
+        login.etPhone.setText(phone);
         click(login.tvCode);
         Backend.waitFor(() -> !login.tvCode.isEnabled());
-        login.etCode.setText(server.lastCode(PHONE));
+        login.etCode.setText(server.lastCode(phone));
         click(login.btnGo);
         Intent back = nextStartedWithin(MainActivity.class);
         assertTrue(back.getBooleanExtra("isLogin", false));
@@ -115,14 +115,14 @@ public class StartAndSignInTest {
     @Test
     public void unknownPhoneRegistersWithTheSameCode() {
         ActLoginBinding login = binding(launch(LoginAct.class, new Intent().putExtra("type", 0)));
-        login.etPhone.setText(PHONE);
+        login.etPhone.setText(phone);
         click(login.tvCode);
-        Backend.waitFor(() -> server.lastCode(PHONE) != null);
-        login.etCode.setText(server.lastCode(PHONE));
+        Backend.waitFor(() -> server.lastCode(phone) != null);
+        login.etCode.setText(server.lastCode(phone));
         click(login.btnGo);
         assertTrue(nextStartedWithin(MainActivity.class).getBooleanExtra("isLogin", false));
         assertEquals("注册成功！", ShadowToast.getTextOfLatestToast());
-        assertNotNull(server.userInfo(PHONE));
+        assertNotNull(server.userInfo(phone));
         assertTrue(UserHelper.init().isLogin());
     }
 
@@ -131,18 +131,18 @@ public class StartAndSignInTest {
         ActLoginBinding login = binding(launch(LoginAct.class, new Intent().putExtra("type", 1)));
         click(login.btnGo);
         assertEquals("请输入手机号！", ShadowToast.getTextOfLatestToast());
-        login.etPhone.setText(PHONE);
+        login.etPhone.setText(phone);
         click(login.btnGo);
         assertEquals("请输入验证码！", ShadowToast.getTextOfLatestToast());
         idle(1000);
-        assertNull(server.userInfo(PHONE));
+        assertNull(server.userInfo(phone));
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     @Test
     public void codeButtonCountsDownAndComesBack() {
         ActLoginBinding login = binding(launch(LoginAct.class, null));
-        login.etPhone.setText(PHONE);
+        login.etPhone.setText(phone);
         login.tvCode.performClick();
         Backend.waitFor(() -> !login.tvCode.isEnabled());
         assertEquals("60s后重发", login.tvCode.getText().toString());
@@ -172,13 +172,13 @@ public class StartAndSignInTest {
         assertEquals(1, bind.getIntExtra("type", 0));
         assertEquals("wx-union-1", bind.getStringExtra("unionid"));
         ActLoginBinding login = binding(launch(LoginAct.class, bind));
-        login.etPhone.setText(PHONE);
+        login.etPhone.setText(phone);
         click(login.tvCode);
-        Backend.waitFor(() -> server.lastCode(PHONE) != null);
-        login.etCode.setText(server.lastCode(PHONE));
+        Backend.waitFor(() -> server.lastCode(phone) != null);
+        login.etCode.setText(server.lastCode(phone));
         click(login.btnGo);
         nextStartedWithin(MainActivity.class);
-        assertEquals("小明", server.userInfo(PHONE).get("user_nickname"));
+        assertEquals("小明", server.userInfo(phone).get("user_nickname"));
 
         UserHelper.init().clearCurrentUserInfo();
         click(first.wxLogin);
@@ -203,7 +203,7 @@ public class StartAndSignInTest {
         assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
         click(this.<ActivityMainBinding>binding(main).ivCenter);
         Intent center = nextStarted(MyCenterAct.class);
-        assertEquals(server.userInfo(PHONE).get("user_nickname"), center.getStringExtra("name"));
+        assertEquals(server.userInfo(phone).get("user_nickname"), center.getStringExtra("name"));
         assertNotNull(center.getStringExtra("avatar"));
     }
 
@@ -216,7 +216,7 @@ public class StartAndSignInTest {
         main.pause();
         BuyCourseAct buy = launch(BuyCourseAct.class, new Intent().putExtra("data", FollowReadSupport.course("c201"))).get();
         buy.findViewById(R.id.btn_purchase).performClick();
-        Backend.waitFor(() -> server.ownedAlbums(PHONE).contains("alb002"));
+        Backend.waitFor(() -> server.ownedAlbums(phone).contains("alb002"));
         main.resume();
         Backend.waitFor(() -> "open open open".equals(cards(main)));
     }
@@ -233,7 +233,7 @@ public class StartAndSignInTest {
 
     private void signedIn() {
         AppDbHelper.init().putBoolean("is_agree_protocol", true);
-        Backend.login(PHONE);
+        Backend.login(phone);
     }
 
     private <A extends Activity> ActivityController<A> launch(Class<A> type, Intent intent) {

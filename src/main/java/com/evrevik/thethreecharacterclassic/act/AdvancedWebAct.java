@@ -4,6 +4,7 @@ import android.annotation.SuppressLint;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.util.Log;
+import android.view.ViewGroup;
 import android.widget.RelativeLayout;
 
 import com.garrenex.thethreeclassic.appcommon.act.BaseActivity;
@@ -25,11 +26,8 @@ public class AdvancedWebAct extends BaseActivity<ActAdvancedWebviewBinding> impl
         // Only for this exact title string is the web view re-laid out to fill the parent with
         // 20dp side margins and an 80dp top margin. Any other title keeps the XML layout.
         if (title.equals("使用协议和隐私策略")) {
-            // -1 is MATCH_PARENT for both width and height.
-            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(-1, -1);
-            TextViewUtils.init();
+            RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
             int padding = TextViewUtils.dp2px(getContext(), 20);
-            TextViewUtils.init();
             int paddingTop = TextViewUtils.dp2px(getContext(), 80);
             layoutParams.setMargins(padding, paddingTop, padding, 0);
             mBinding.webView.setLayoutParams(layoutParams);

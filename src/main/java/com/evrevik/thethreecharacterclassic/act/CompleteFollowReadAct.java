@@ -9,6 +9,7 @@ import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
 import com.garrenex.thethreeclassic.appcommon.act.BaseActivity;
+import com.garrenex.thethreeclassic.appcommon.dialog.BaseDialog;
 import com.garrenex.thethreeclassic.appcommon.dialog.LoadingRemindDialog;
 import com.garrenex.thethreeclassic.appcommon.https.BaseClient;
 import com.garrenex.thethreeclassic.appcommon.https.DirectRequestApiManager;
@@ -121,7 +122,7 @@ public class CompleteFollowReadAct extends BaseActivity<ActCompleteFollowReadBin
                 }
                 shareDialog.setShareData(shareBean);
                 if (!shareDialog.isShowing()) {
-                    shareDialog.showAnimY(1);
+                    shareDialog.showAnimY(BaseDialog.TYPE_BOTTOM_Y);
                 }
             });
         }
@@ -144,8 +145,8 @@ public class CompleteFollowReadAct extends BaseActivity<ActCompleteFollowReadBin
         map.put("course_token", dataInfo.course_token);
         DirectRequestApiManager.init().addSubscription(BaseClient.getRetrofit().create(Api.class).postStudyRecord(map),new HttpResultSubscriber<JsonObject>() {
             @Override
-            public void onFailure(int i, Throwable message) {
-                ToastUtils.getInstance().showToast(message.getMessage());
+            public void onFailure(int code, Throwable e) {
+                ToastUtils.getInstance().showToast(e.getMessage());
             }
 
             @Override
@@ -161,8 +162,8 @@ public class CompleteFollowReadAct extends BaseActivity<ActCompleteFollowReadBin
     private void getShareInfo() {
         DirectRequestApiManager.init().addSubscription(BaseClient.getRetrofit().create(Api.class).getShareInfo("2"),new HttpResultSubscriber<JsonObject>() {
             @Override
-            public void onFailure(int i, Throwable message) {
-                ToastUtils.getInstance().showToast(message.getMessage());
+            public void onFailure(int code, Throwable e) {
+                ToastUtils.getInstance().showToast(e.getMessage());
             }
 
             @Override

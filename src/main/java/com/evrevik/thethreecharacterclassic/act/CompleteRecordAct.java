@@ -10,6 +10,7 @@ import android.webkit.WebViewClient;
 
 import com.garrenex.thethreeclassic.appcommon.act.BaseActivity;
 import com.garrenex.thethreeclassic.appcommon.db.UserHelper;
+import com.garrenex.thethreeclassic.appcommon.dialog.BaseDialog;
 import com.garrenex.thethreeclassic.appcommon.dialog.LoadingRemindDialog;
 import com.garrenex.thethreeclassic.appcommon.https.BaseClient;
 import com.garrenex.thethreeclassic.appcommon.https.DirectRequestApiManager;
@@ -87,7 +88,7 @@ public class CompleteRecordAct extends BaseActivity<ActCompleteRecordBinding> {
         DirectRequestApiManager.init().addSubscription(BaseClient.getRetrofit().create(Api.class).
                 getShareInfo("1"), new HttpResultSubscriber<JsonObject>() {
             @Override
-            public void onFailure(int i, Throwable e) {
+            public void onFailure(int code, Throwable e) {
                 ToastUtils.getInstance().showToast(e.getMessage());
             }
 
@@ -118,7 +119,7 @@ public class CompleteRecordAct extends BaseActivity<ActCompleteRecordBinding> {
                     shareDialog = new ShareDialog(getContext());
                 shareDialog.setShareData(shareBean);
                 if (!shareDialog.isShowing())
-                    shareDialog.showAnimY(1);
+                    shareDialog.showAnimY(BaseDialog.TYPE_BOTTOM_Y);
             });
         }
 

@@ -43,12 +43,12 @@ public class FunnyEssayAct extends BaseActivity<ActFunnyEssayBinding> {
         dataList = new ArrayList<>();
         // telling and course_content must be non-null. Collections.addAll throws on a null array.
         Collections.addAll(dataList, infoData.telling.course_content);
-        // Two text widths in px are passed to the adapter: screen width minus 148 dp and minus 168
-        // dp. For example, on a 1080 px screen at density 3 they are 636 and 576.
-        int width = TDevice.getScreenWidth(this) - TextViewUtils.init().dp2px(this, 148);
-        int width1 = TDevice.getScreenWidth(this) - TextViewUtils.init().dp2px(this, 168);
+        // The image and text widths in px are passed to the adapter: screen width minus 148 dp and
+        // minus 168 dp. For example, on a 1080 px screen at density 3 they are 636 and 576.
+        int imgWidth = TDevice.getScreenWidth(this) - TextViewUtils.dp2px(this, 148);
+        int textWidth = TDevice.getScreenWidth(this) - TextViewUtils.dp2px(this, 168);
         adapter = new EssayAdapter(FunnyEssayAct.this);
-        adapter.setWidth(width, width1);
+        adapter.setWidth(imgWidth, textWidth);
         adapter.setDataList(dataList);
         LinearLayoutManager llm = new LinearLayoutManager(getContext());
         llm.setOrientation(LinearLayoutManager.VERTICAL);

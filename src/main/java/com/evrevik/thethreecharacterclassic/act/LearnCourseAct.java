@@ -92,17 +92,16 @@ public class LearnCourseAct extends BaseActivity<ActLearnCourseBinding> {
         String token = AppDbHelper.init().getString("client_token");
         // Builds the parameter string in "key==value&&key==value" form. For example, token abc,
         // device d1 and album t9 give "client_token==abc&&client_deviceid==d1&&album_token==t9".
-        String s = "client_token==" + token + "&&client_deviceid==" + deviceId + "&&album_token==" + data.album_token;
-        // This local shadows the field. The field was read on the line above.
-        String data = "javascript: initPageData(\"" + s + "\")";
-        mBinding.webView.loadUrl(data);
+        String params = "client_token==" + token + "&&client_deviceid==" + deviceId + "&&album_token==" + data.album_token;
+        String script = "javascript: initPageData(\"" + params + "\")";
+        mBinding.webView.loadUrl(script);
     }
 
     void updateView(String index) {
         // For example, index "3" becomes updateAlbumIndex("index==3").
-        String s = "index==" + index;
-        String data = "javascript: updateAlbumIndex(\"" + s + "\")";
-        mBinding.webView.loadUrl(data);
+        String params = "index==" + index;
+        String script = "javascript: updateAlbumIndex(\"" + params + "\")";
+        mBinding.webView.loadUrl(script);
     }
 
 

@@ -126,10 +126,10 @@ public class LoginAct extends BaseActivity<ActLoginBinding> {
                                 public void onSuccess(JsonObject jsonObject) {
                                     //开启计时
                                     mBinding.tvCode.setEnabled(false);
-                                    // Message 1 is VCODE_REQUEST_CODE and starts the countdown.
+                                    // The message starts the countdown.
                                     // tvCode is disabled first, and only the handler enables it
                                     // again once the count drops below zero.
-                                    loginHandler.sendEmptyMessage(1);
+                                    loginHandler.sendEmptyMessage(VCODE_REQUEST_CODE);
 
                                     // Makes the code field focusable and opens the keyboard on it,
                                     // so the user can type the code straight away.

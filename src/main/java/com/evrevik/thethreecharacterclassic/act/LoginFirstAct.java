@@ -150,17 +150,17 @@ public class LoginFirstAct extends BaseActivity<ActLoginFirstBinding> implements
      * appears, indexOf returns -1 and setSpan throws.
      */
     public void initAgreement() {
-        String yhxy = "《婷婷三字经隐私政策》";
-        String htxy = "《婷婷三字经儿童个人信息隐私政策》";
-        String zfxy = "《婷婷三字经使用协议》";
-        String sb = "登录注册即代表您已同意" +
-                yhxy + "、" +
-                htxy + "和" +
-                zfxy;
-        SpannableStringBuilder style = new SpannableStringBuilder(sb);
-        int start = sb.indexOf(yhxy);
-        int start2 = sb.indexOf(htxy);
-        int start3 = sb.indexOf(zfxy);
+        String privacyTitle = "《婷婷三字经隐私政策》";
+        String childPrivacyTitle = "《婷婷三字经儿童个人信息隐私政策》";
+        String termsTitle = "《婷婷三字经使用协议》";
+        String notice = "登录注册即代表您已同意" +
+                privacyTitle + "、" +
+                childPrivacyTitle + "和" +
+                termsTitle;
+        SpannableStringBuilder style = new SpannableStringBuilder(notice);
+        int privacyStart = notice.indexOf(privacyTitle);
+        int childPrivacyStart = notice.indexOf(childPrivacyTitle);
+        int termsStart = notice.indexOf(termsTitle);
         //设置文字的单击事件
         style.setSpan(new ClickableSpan() {
             @Override
@@ -174,7 +174,7 @@ public class LoginFirstAct extends BaseActivity<ActLoginFirstBinding> implements
                 ds.setColor(getResources().getColor(R.color.colorPrimaryDark));
                 ds.setUnderlineText(false);    //去除超链接的下划线
             }
-        }, start, start + yhxy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, privacyStart, privacyStart + privacyTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -187,7 +187,7 @@ public class LoginFirstAct extends BaseActivity<ActLoginFirstBinding> implements
                 ds.setColor(getResources().getColor(R.color.colorPrimaryDark));
                 ds.setUnderlineText(false);    //去除超链接的下划线
             }
-        }, start2, start2 + htxy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, childPrivacyStart, childPrivacyStart + childPrivacyTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         style.setSpan(new ClickableSpan() {
             @Override
             public void onClick(View widget) {
@@ -200,7 +200,7 @@ public class LoginFirstAct extends BaseActivity<ActLoginFirstBinding> implements
                 ds.setColor(getResources().getColor(R.color.colorPrimaryDark));
                 ds.setUnderlineText(false);    //去除超链接的下划线
             }
-        }, start3, start3 + zfxy.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
+        }, termsStart, termsStart + termsTitle.length(), Spannable.SPAN_EXCLUSIVE_EXCLUSIVE);
         //去除点击链接时的背景高亮
         mBinding.tvNotice.setHighlightColor(getResources().getColor(android.R.color.transparent));
         //显示文字

@@ -1,5 +1,6 @@
 package com.evrevik.thethreecharacterclassic.act;
 
+import android.Manifest;
 import android.content.Intent;
 import android.os.Handler;
 import android.os.Message;
@@ -25,6 +26,7 @@ import com.garrenex.thethreeclassic.common.support.EventBus;
 import com.garrenex.thethreeclassic.common.tool.dialog.WheelViewDialog;
 import com.garrenex.thethreeclassic.common.tool.utils.ImageUtil;
 import com.google.gson.JsonObject;
+import com.luck.picture.lib.config.PictureConfig;
 import com.evrevik.thethreecharacterclassic.Api;
 import com.evrevik.thethreecharacterclassic.R;
 import com.evrevik.thethreecharacterclassic.databinding.DialogModifyInfoBinding;
@@ -307,7 +309,7 @@ public class ModifyInfoAct extends BaseAddPicAct<DialogModifyInfoBinding> {
      * 请求相册权限
      */
     private void requestPhotoPermission() {
-        new AndPermissionUtils(getContext()).getPermission(new String[]{"android.permission.CAMERA", "android.permission.WRITE_EXTERNAL_STORAGE", "android.permission.READ_EXTERNAL_STORAGE"}, false, new PermissionRequestHelper() {
+        new AndPermissionUtils(getContext()).getPermission(new String[]{Manifest.permission.CAMERA, Manifest.permission.WRITE_EXTERNAL_STORAGE, Manifest.permission.READ_EXTERNAL_STORAGE}, false, new PermissionRequestHelper() {
             @Override
             public void onGranted(List<String> permissions) {
                 // Cleared before picking so the upload in onActivityResult sends only the newly
@@ -321,9 +323,8 @@ public class ModifyInfoAct extends BaseAddPicAct<DialogModifyInfoBinding> {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        // -1 is Activity.RESULT_OK. Nothing is uploaded when the pick was cancelled or imagesPath
-        // is empty.
-        if (resultCode == -1 && ((requestCode == 101 || requestCode == 1 || requestCode == 188)) && imagesPath.size() > 0) {
+        // Nothing is uploaded when the pick was cancelled or imagesPath is empty.
+        if (resultCode == RESULT_OK && ((requestCode == 101 || requestCode == 1 || requestCode == PictureConfig.CHOOSE_REQUEST)) && imagesPath.size() > 0) {
             new UpLoadManagerPresenter(getContext()).setOssUpLoadCallListener(new OSSUpLoadCallbackHelper() {
                 @Override
                 public void onSuccess(List<String> listUrl) {

@@ -58,8 +58,8 @@ public class MyCenterAct extends BaseActivity<ActMyCenterBinding> {
                 String userName = "name==" + name.name;
                 // Escaped so that quotes, backslashes or line breaks in the nickname cannot end
                 // the JS string literal. For example, a"b becomes a\"b.
-                String methodName = "javascript: updateName(\"" + escapeJs(userName) + "\")";
-                mBinding.webView.loadUrl(methodName);
+                String script = "javascript: updateName(\"" + escapeJs(userName) + "\")";
+                mBinding.webView.loadUrl(script);
             }
         });
 
@@ -191,7 +191,7 @@ public class MyCenterAct extends BaseActivity<ActMyCenterBinding> {
     };
 
     void getData() {
-        String imei = SystemUtil.getDeviceUniqueIndicationCode(this);
+        String deviceId = SystemUtil.getDeviceUniqueIndicationCode(this);
         String token = AppDbHelper.init().getString("client_token");
         String version = AppUtils.init().getAppVersionName(getContext()) + "";
 
@@ -203,14 +203,14 @@ public class MyCenterAct extends BaseActivity<ActMyCenterBinding> {
         // The page receives key==value pairs joined by &&, for example
         // client_token==t&&client_deviceid==d&&avatar==u&&name==n&&version==1.0.
         String params = "client_token==" + token + "&&" +
-                "client_deviceid==" + imei + "&&" +
+                "client_deviceid==" + deviceId + "&&" +
                 "avatar==" + img + "&&" +
                 "name==" + getIntent().getStringExtra("name") + "&&" +
                 "version==" + version;
         // The whole string is escaped so that quotes in tokens or the name stay inside the JS
         // string literal.
-        String methodName = "javascript: initPageData(\"" + escapeJs(params) + "\")";
-        mBinding.webView.loadUrl(methodName);
+        String script = "javascript: initPageData(\"" + escapeJs(params) + "\")";
+        mBinding.webView.loadUrl(script);
     }
 
     void compareVersion() {

@@ -11,6 +11,7 @@ import android.widget.RelativeLayout;
 
 import com.garrenex.thethreeclassic.appcommon.act.BaseActivity;
 import com.garrenex.thethreeclassic.appcommon.db.UserHelper;
+import com.garrenex.thethreeclassic.appcommon.dialog.BaseDialog;
 import com.garrenex.thethreeclassic.appcommon.dialog.LoadingRemindDialog;
 import com.garrenex.thethreeclassic.appcommon.https.BaseClient;
 import com.garrenex.thethreeclassic.appcommon.https.DirectRequestApiManager;
@@ -44,9 +45,7 @@ public class MyWebViewAct extends BaseActivity<ActCompleteFollowReadBinding> {
         // params.
         if(title.equals("使用协议和隐私策略")){
             RelativeLayout.LayoutParams layoutParams = new RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-            TextViewUtils.init();
             int left = TextViewUtils.dp2px(getContext(), 20);
-            TextViewUtils.init();
             int top = TextViewUtils.dp2px(getContext(), 80);
             layoutParams.setMargins(left, top, left, 0);
             mBinding.webView.setLayoutParams(layoutParams);
@@ -147,7 +146,7 @@ public class MyWebViewAct extends BaseActivity<ActCompleteFollowReadBinding> {
                 // info arrives.
                 shareDialog.setShareData(shareBean);
                 if (!shareDialog.isShowing()) {
-                    shareDialog.showAnimY(1);
+                    shareDialog.showAnimY(BaseDialog.TYPE_BOTTOM_Y);
                 }
             });
         }

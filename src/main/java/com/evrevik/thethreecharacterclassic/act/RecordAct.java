@@ -1,5 +1,6 @@
 package com.evrevik.thethreecharacterclassic.act;
 
+import android.Manifest;
 import android.content.Intent;
 import android.graphics.drawable.AnimationDrawable;
 import android.os.Handler;
@@ -227,8 +228,7 @@ public class RecordAct extends BaseActivity<ActRecordBinding> {
         loadingRemindDialog = new LoadingRemindDialog(this);
         loadingRemindDialog.setCanceledOnTouchOutside(true);
         loadingRemindDialog.showLoading("页面加载中...");
-        RecordAct act = this;
-        mBinding.ivBack.setOnClickListener((v) -> act.finish());
+        mBinding.ivBack.setOnClickListener((v) -> finish());
         boolean isFirst = AppDbHelper.init().getBoolean("is_first_enter_record", true);
         mBinding.lnTips.setVisibility(isFirst ? View.VISIBLE : View.GONE);
 
@@ -260,7 +260,7 @@ public class RecordAct extends BaseActivity<ActRecordBinding> {
                 // Cleared before the chain starts, so paths from an earlier attempt are not
                 // resent.
                 sbUploadData.setLength(0);
-                updateRecord(0);
+                uploadRecordFile(0);
             }
         });
 
@@ -302,7 +302,7 @@ public class RecordAct extends BaseActivity<ActRecordBinding> {
                 // asked once per visit to this screen.
                 if (isRecorded) {
                     if (!isContinueRecordThisTime) {
-                        isExistRecord();
+                        showOverwriteDialog();
                     } else {
                         clickRecord();
                     }
@@ -324,7 +324,7 @@ public class RecordAct extends BaseActivity<ActRecordBinding> {
         columnDialog.setClickOutSideNoDissmiss();
         columnDialog.setDialogClickCallBack((type) -> {
             if ("confirm".equals(type)) {
-                PermissionsUtils.getInstance().startAppInfoSettings(act, SETTING_PERMISS_CODE);
+                PermissionsUtils.getInstance().startAppInfoSettings(this, SETTING_PERMISS_CODE);
             } else {
                 ToastUtils.getInstance().showToast("权限授权取消");
             }
@@ -443,7 +443,7 @@ public class RecordAct extends BaseActivity<ActRecordBinding> {
     /**
      * 上传录音
      */
-    final void updateRecord(int index) {
+    final void uploadRecordFile(int index) {
 
         if (upLoadManagerPresenter == null) {
             upLoadManagerPresenter = new UpLoadManagerPresenter(this);
@@ -470,7 +470,7 @@ public class RecordAct extends BaseActivity<ActRecordBinding> {
                         //以逗号分隔，继续上传下一个
                         sbUploadData.append(pathList.get(0));
                         sbUploadData.append(",");
-                        mBinding.btnRelease.postDelayed(() -> updateRecord(index + 1), 100);
+                        mBinding.btnRelease.postDelayed(() -> uploadRecordFile(index + 1), 100);
                     }
                 }
             }
@@ -546,7 +546,7 @@ public class RecordAct extends BaseActivity<ActRecordBinding> {
                 }
 
                 @Override
-                public void onRecording(int volume, double db) {
+                public void onRecording(int sampleRate, double volume) {
                 }
 
                 @Override
@@ -759,7 +759,7 @@ public class RecordAct extends BaseActivity<ActRecordBinding> {
         super.onResume();
     }
 
-    private void isExistRecord() {
+    private void showOverwriteDialog() {
         if (twoBtnDialog == null) {
             twoBtnDialog = new TwoBtnDialog(getContext(), false);
         }
@@ -803,18 +803,17 @@ public class RecordAct extends BaseActivity<ActRecordBinding> {
     }
 
     private void requestPermission() {
-        RecordAct act = this;
         AndPermission.with(this).runtime()
-                .permission("android.permission.RECORD_AUDIO")
+                .permission(Manifest.permission.RECORD_AUDIO)
                 .onGranted(strings -> {
                     Log.e(TAG, "权限满足。。。。！");
                 }).onDenied(strings -> {
             Log.e(TAG, "权限缺失！");
             // Only the first denied permission is described. The text is the same for any
             // permission.
-            act.columnDialog.setDialogData(R.mipmap.ic_permisson_tip,
-                    "当前应用缺少必要权限", act.getPermissionRemind(strings.get(0)), "取消", "设置");
-            act.columnDialog.show();
+            columnDialog.setDialogData(R.mipmap.ic_permisson_tip,
+                    "当前应用缺少必要权限", getPermissionRemind(strings.get(0)), "取消", "设置");
+            columnDialog.show();
             Log.e("权限获取", strings.size() + "");
         }).start();
     }

@@ -72,11 +72,11 @@ public class ReviewRecordAct extends BaseActivity<ActReviewRecordBinding> {
             }
 
             @Override
-            public void playProgress(long l) {
+            public void playProgress(long position) {
             }
 
             @Override
-            public void bufferAndProgress(int i) {
+            public void bufferAndProgress(int progress) {
             }
 
             @Override

@@ -20,18 +20,18 @@ public class TestAct extends Activity {
         setContentView(R.layout.activity_test);
 
         String url = System.getProperty("animation.url", "https://assets.vendor.example/bird1.json");
-        LottieAnimationView view = (LottieAnimationView)findViewById(R.id.lav);
-        view.setAnimationFromUrl(url);
+        LottieAnimationView animationView = findViewById(R.id.lav);
+        animationView.setAnimationFromUrl(url);
 
-        Button button = (Button) findViewById(R.id.btn_record);
-        Button button1 = (Button) findViewById(R.id.btn_stop);
+        Button playPauseButton = findViewById(R.id.btn_record);
+        Button stopButton = findViewById(R.id.btn_stop);
 
-        button.setOnClickListener(clickView ->{
+        playPauseButton.setOnClickListener(clickView ->{
            // The button toggles the animation: cancel while it is running, resume when it is not.
-           if(view.isAnimating()){
-               view.cancelAnimation();
+           if(animationView.isAnimating()){
+               animationView.cancelAnimation();
            }else{
-               view.resumeAnimation();
+               animationView.resumeAnimation();
            }
         });
     }
@@ -53,7 +53,7 @@ public class TestAct extends Activity {
 
                 @Override
                 public void onRecording(int sampleRate, double volume) {
-                    Log.d("MainActivity", "采样:" + sampleRate + "Hz   音量:" + volume + "分贝");
+                    Log.d("TestAct", "采样:" + sampleRate + "Hz   音量:" + volume + "分贝");
                 }
             });
         }

@@ -75,27 +75,27 @@ public class EssayAdapter extends BaseRecyclerAdapter {
         }
 
         if ("image".equals(bean.type)){
-            for (String text: bean.content) {
+            for (String url: bean.content) {
                 final ImageView imageView = (ImageView) LayoutInflater.from(mContext).inflate(R.layout.adapter_essay_item_image, viewHolder.linear, false);
                 // The application context is used, so the load is not tied to the activity's
                 // lifecycle.
-                Glide.with(MyApplication.getInstance()).asBitmap().load(text).into(new SimpleTarget<Bitmap>() {
+                Glide.with(MyApplication.getInstance()).asBitmap().load(url).into(new SimpleTarget<Bitmap>() {
                     @Override
                     public void onResourceReady(@NonNull Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
                         //获取原图的宽高
                         int width = resource.getWidth();
                         // Scale the image to the fixed width and keep its aspect ratio. For
-                        // example, mImgWidth 1000 and a 500x300 bitmap give sy 2.0 and a height of
+                        // example, mImgWidth 1000 and a 500x300 bitmap give scale 2.0 and a height of
                         // 600.
                         int height = resource.getHeight();
                         //获取imageView的宽
                         int imageViewWidth = mImgWidth;
 
                         //计算缩放比例
-                        float sy = imageViewWidth / (width * 1.0F);
+                        float scale = imageViewWidth / (width * 1.0F);
 
                         //计算高度
-                        int imageViewHeight = (int) (height * sy);
+                        int imageViewHeight = (int) (height * scale);
                         // A bitmap with zero height is neither sized nor shown.
                         if (height > 0) {
                             // Inflated against the row, the view has layout params even when the

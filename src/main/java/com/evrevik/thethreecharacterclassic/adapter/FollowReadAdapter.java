@@ -48,8 +48,8 @@ public class FollowReadAdapter extends BaseRecyclerAdapter {
         // All spaces are removed so that character i pairs with syllable i. For example, "rén zhī
         // chū" with "人之初" gives 3 pairs. The content must have at least as many characters as
         // syllables; extra characters are dropped.
-        String characterList = bean.content.replace("　", " ").replace(" ", "");
-        char[] charArray = characterList.toCharArray();
+        String characters = bean.content.replace("　", " ").replace(" ", "");
+        char[] charArray = characters.toCharArray();
         for (int i = 0; i < pySplit.length; i++) {
             pyList.add(new Pair<>(pySplit[i], "" + charArray[i]));
         }

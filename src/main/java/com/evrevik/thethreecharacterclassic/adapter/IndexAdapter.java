@@ -56,9 +56,9 @@ public class IndexAdapter extends BaseRecyclerAdapter {
             viewHolder.ivLock.setVisibility(View.GONE);
             viewHolder.tvTitle.setTextColor(viewHolder.itemView.getContext().getResources().getColor(R.color.tt_E77F09));
         } else if (dataList.get(position) instanceof IndexEntity.AlbumInfo) {
-            boolean isLastLock = isOpen(position);
+            boolean open = isOpen(position);
             IndexEntity.AlbumInfo bean = (IndexEntity.AlbumInfo) dataList.get(position);
-            if (isLastLock) {
+            if (open) {
                 viewHolder.ivLock.setVisibility(View.GONE);
                 // Open cards alternate backgrounds by even and odd position.
                 if (position % 2 == 0) {
@@ -123,11 +123,11 @@ public class IndexAdapter extends BaseRecyclerAdapter {
 
         public ViewHolder(View itemView) {
             super(itemView);
-            tvTitle = (TextView) itemView.findViewById(R.id.tv_text);
-            rl = (RelativeLayout) itemView.findViewById(R.id.rl_parent);
-            viewLeft = (View) itemView.findViewById(R.id.view_left);
-            viewRight = (View) itemView.findViewById(R.id.view_right);
-            ivLock = (ImageView) itemView.findViewById(R.id.iv_lock);
+            tvTitle = itemView.findViewById(R.id.tv_text);
+            rl = itemView.findViewById(R.id.rl_parent);
+            viewLeft = itemView.findViewById(R.id.view_left);
+            viewRight = itemView.findViewById(R.id.view_right);
+            ivLock = itemView.findViewById(R.id.iv_lock);
         }
     }
 

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.SpannableStringBuilder;
+import android.text.Spanned;
 import android.text.TextPaint;
 import android.text.method.LinkMovementMethod;
 import android.text.style.ClickableSpan;
@@ -63,9 +64,9 @@ public class AgreementDialog {
         // Each span end below adds the length of the searched text: 11 for either title, and 18
         // for the child policy text, which starts at the 、. If the wording changes, indexOf
         // returns -1 and setSpan throws.
-        int startLevel = hint.indexOf("《婷婷三字经隐私政策》");
-        int startCourse = hint.indexOf("、《婷婷三字经儿童个人信息隐私政策》");
-        int startCredits = hint.indexOf("《婷婷三字经使用协议》");
+        int privacyStart = hint.indexOf("《婷婷三字经隐私政策》");
+        int childPrivacyStart = hint.indexOf("、《婷婷三字经儿童个人信息隐私政策》");
+        int termsStart = hint.indexOf("《婷婷三字经使用协议》");
         //设置可点击文本的样式和点力及监听事件
         ClickableSpan clickPrivacy = new ClickableSpan() {
             @Override
@@ -99,7 +100,7 @@ public class AgreementDialog {
             }
         };
         // 设置可点击文本的样式和点力及监听事件
-        ClickableSpan clickCredits = new ClickableSpan() {
+        ClickableSpan clickTerms = new ClickableSpan() {
             @Override
             public void onClick(View widget) {
                 mContext.startActivity(
@@ -113,11 +114,10 @@ public class AgreementDialog {
                 ds.setUnderlineText(false);
             }
         };
-        // 33 is Spanned.SPAN_EXCLUSIVE_EXCLUSIVE, so text inserted at either edge of a link is not
-        // linked.
-        builder.setSpan(clickPrivacy, startLevel, startLevel + 11, 33);
-        builder.setSpan(clickPrivacyChild, startCourse, startCourse + 18, 33);
-        builder.setSpan(clickCredits, startCredits, startCredits + 11, 33);
+        // SPAN_EXCLUSIVE_EXCLUSIVE: text inserted at either edge of a link is not linked.
+        builder.setSpan(clickPrivacy, privacyStart, privacyStart + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(clickPrivacyChild, childPrivacyStart, childPrivacyStart + 18, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
+        builder.setSpan(clickTerms, termsStart, termsStart + 11, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
         // A transparent highlight avoids a coloured flash behind a link when it is tapped.
         tvAgreement.setHighlightColor(mContext.getResources().getColor(android.R.color.transparent));
         tvAgreement.setText(builder);

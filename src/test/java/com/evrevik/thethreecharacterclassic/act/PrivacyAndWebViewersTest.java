@@ -56,7 +56,7 @@ public class PrivacyAndWebViewersTest {
 
     /** Loads the page, then back steps through two history entries before it closes the screen. */
     private static void walkBack(Activity act, WebView web, String url) {
-        assertEquals(url, ((ShadowWebView) shadowOf(web)).getLastLoadedUrl());
+        assertEquals(url, shadowOf(web).getLastLoadedUrl());
         ShadowWebView shadow = shadowOf(web);
         shadow.pushEntryToHistory(url);
         shadow.pushEntryToHistory(url + "#next");
@@ -71,7 +71,7 @@ public class PrivacyAndWebViewersTest {
     public void webViewersLoadTheirUrlAndWalkBackThroughHistory() {
         NormalWebViewActivity normal = Robolectric.buildActivity(NormalWebViewActivity.class, page(NormalWebViewActivity.class, "http://127.0.0.1/doc", "隐私政策")).setup().get();
         WebView web = normal.findViewById(R.id.common_h5_webview);
-        assertEquals(null, ((ShadowWebView) shadowOf(web)).getLastLoadedUrl());
+        assertEquals(null, shadowOf(web).getLastLoadedUrl());
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
         walkBack(normal, web, "http://127.0.0.1/doc");
 
