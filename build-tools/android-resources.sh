@@ -16,9 +16,7 @@ res_args=(-S "$BASE/src/main/res")
 packages="$EXTRA_PACKAGES"
 
 # Each line of aars.txt: group:artifact:aar:version:scope:/path/to/file.aar
-grep -oE '[^ ]+:(compile|runtime|provided|test):/[^ ]+\.aar' "$ANDROID/aars.txt" | while IFS= read -r line; do
-    echo "$line"
-done > "$ANDROID/aar-lines.txt"
+grep -oE '[^ ]+:(compile|runtime|provided|test):/[^ ]+\.aar' "$ANDROID/aars.txt" > "$ANDROID/aar-lines.txt"
 
 while IFS= read -r line; do
     file="/${line#*:/}"
@@ -46,7 +44,7 @@ while IFS= read -r line; do
     fi
     if [ -s "$dir/R.txt" ]; then
         pkg="$(grep -oE 'package="[^"]+"' "$dir/AndroidManifest.xml" | head -1 | cut -d'"' -f2)"
-        # The first commit ships androidx.cardview.R itself.
+        # The app ships its own androidx.cardview.R.
         if [ -n "$pkg" ] && [ "$pkg" != "androidx.cardview" ]; then
             packages="$packages:$pkg"
         fi

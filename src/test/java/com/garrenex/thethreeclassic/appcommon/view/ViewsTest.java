@@ -16,6 +16,7 @@ import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
 import android.view.View;
 import android.view.View.MeasureSpec;
+import android.view.ViewGroup;
 import android.widget.FrameLayout;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
@@ -59,7 +60,7 @@ public class ViewsTest {
 
     @Test
     public void viewsMeasureAndDrawAsTheirCodeSays() {
-        // the three-argument constructor now sets its paint, so onDraw runs
+        // the three-argument constructor sets its paint, so onDraw runs
         FlowerSideImageView flower = new FlowerSideImageView(activity, null, 0);
         Bitmap red = Bitmap.createBitmap(10, 10, Bitmap.Config.ARGB_8888);
         red.eraseColor(Color.RED);
@@ -70,7 +71,7 @@ public class ViewsTest {
 
         SquareLayout square = new SquareLayout(activity);
         View child = new View(activity);
-        square.addView(child, -1, -1);
+        square.addView(child, ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
         layout(square, 300, 500);
         assertEquals(300, child.getMeasuredHeight());
 

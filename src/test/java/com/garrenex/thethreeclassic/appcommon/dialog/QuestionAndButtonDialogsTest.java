@@ -31,7 +31,7 @@ import backend.BackendServer;
 import testsupport.Backend;
 
 @RunWith(RobolectricTestRunner.class)
-public class RemainingDialogsTest {
+public class QuestionAndButtonDialogsTest {
     private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
 
     @Test
