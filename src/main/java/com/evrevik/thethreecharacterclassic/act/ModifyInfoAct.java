@@ -335,7 +335,7 @@ public class ModifyInfoAct extends BaseAddPicAct<DialogModifyInfoBinding> {
                         infoHandler.sendEmptyMessage(10);
                     }
                 }
-            }).uploadFiles(imagesPath, "2", "szj/user/avatar/");
+            }).uploadFiles(imagesPath, "2", UpLoadManagerPresenter.DIR_USER);
         }
     }
 

@@ -480,7 +480,7 @@ public class RecordAct extends BaseActivity<ActRecordBinding> {
                 super.onFailure();
                 ToastUtils.getInstance().showToast("上传失败");
             }
-        }).uploadFile(listUploadFiles.get(index), "1", "szj/record/");
+        }).uploadFile(listUploadFiles.get(index), "1", UpLoadManagerPresenter.DIR_RECORD);
     }
 
     private boolean isRecordAll() {

@@ -38,7 +38,7 @@ public interface CommonApi {
     //上传评论到服务器
     @FormUrlEncoded
     @POST("v2/course/comment")
-    Flowable<HttpResult> upLoadCommentApi(@FieldMap Map<String, String> jsonObject);
+    Flowable<HttpResult> upLoadCommentApi(@FieldMap Map<String, String> fields);
 
     //获取所有等级
     @GET("v2/sign/grade/list")

@@ -46,7 +46,7 @@ public class MyApplication extends MultiDexApplication {
         // handler reads this field.
         applicationContext = this;
         // The first log-upload check runs 5 s after start; the handler then repeats it every 60 s.
-        handlerss.sendEmptyMessageDelayed(1211, 5000);
+        logUploadHandler.sendEmptyMessageDelayed(1211, 5000);
         //数据库的创建
         LitePal.initialize(this);
         OkGo.getInstance().init(MyApplication.this);
@@ -136,7 +136,7 @@ public class MyApplication extends MultiDexApplication {
     }
 
     // 每分钟检查一次，联网且已登录时上传日志
-    private static Handler handlerss = new Handler(new Handler.Callback() {
+    private static Handler logUploadHandler = new Handler(new Handler.Callback() {
         @Override
         public boolean handleMessage(Message message) {
             if (message.what == 1211) {
@@ -147,7 +147,7 @@ public class MyApplication extends MultiDexApplication {
             }
             // Runs for every message, so any extra message sent to this handler starts a second 60
             // s chain.
-            handlerss.sendEmptyMessageDelayed(1211, 60000L);
+            logUploadHandler.sendEmptyMessageDelayed(1211, 60000L);
             return false;
         }
     });

@@ -49,9 +49,9 @@ public class UserHelper {
     public void setUser(UserInfo userInfo) {
         if (userInfo == null)
             return;
-        UserInfo userInfo1 = LitePal.findFirst(UserInfo.class);
-        if (userInfo1 != null) {
-            userInfo.update(userInfo1.getId());
+        UserInfo storedUser = LitePal.findFirst(UserInfo.class);
+        if (storedUser != null) {
+            userInfo.update(storedUser.getId());
         } else {
             userInfo.save();
         }

@@ -96,17 +96,17 @@ public class SpecialColumnDialog extends BaseDialog {
      * An iconResId of 0 or less keeps the layout's default image. An empty string hides its view,
      * and nothing here makes that view visible again.
      */
-    public void setDialogData(int iconResId,String content, String descContent) {
+    public void setDialogData(int iconResId,String title, String descContent) {
         if(iconResId > 0){
             mBinding.topIv.setBackgroundResource(iconResId);
         }
-        if (TextUtils.isEmpty(content)) {
+        if (TextUtils.isEmpty(title)) {
             mBinding.titleTv.setVisibility(View.GONE);
         }
         if (TextUtils.isEmpty(descContent)) {
             mBinding.desTv.setVisibility(View.GONE);
         }
-        mBinding.titleTv.setText(content);
+        mBinding.titleTv.setText(title);
         mBinding.desTv.setText(descContent);
     }
 
@@ -125,21 +125,21 @@ public class SpecialColumnDialog extends BaseDialog {
     /**
      * Unlike the three-argument overload, empty strings here are shown as blank text, not hidden.
      */
-    public void setDialogData(int iconResId,String content, String descContent, String cancelStr, String rightStr) {
+    public void setDialogData(int iconResId,String title, String descContent, String cancelStr, String rightStr) {
         if(iconResId > 0){
             mBinding.topIv.setBackgroundResource(iconResId);
         }
-        mBinding.titleTv.setText(content);
+        mBinding.titleTv.setText(title);
         mBinding.desTv.setText(descContent);
         mBinding.cancelTv.setText(cancelStr);
         mBinding.confirmTv.setText(rightStr);
     }
 
-    public void setDialogData(int iconResId,String content, Spannable descContent, String cancelStr, String rightStr) {
+    public void setDialogData(int iconResId,String title, Spannable descContent, String cancelStr, String rightStr) {
         if(iconResId > 0){
             mBinding.topIv.setBackgroundResource(iconResId);
         }
-        mBinding.titleTv.setText(content);
+        mBinding.titleTv.setText(title);
         mBinding.desTv.setText(descContent);
         mBinding.cancelTv.setText(cancelStr);
         mBinding.confirmTv.setText(rightStr);
@@ -154,15 +154,15 @@ public class SpecialColumnDialog extends BaseDialog {
     }
 
     /**
-     * width and height are dimension resource ids converted to pixels through getDpValue. The new
-     * LinearLayout params assume topIv sits inside a LinearLayout, and they replace its previous
-     * margins.
+     * width and height are dimension resource ids converted to pixels through
+     * getDimensionPixelSize. The new LinearLayout params assume topIv sits inside a LinearLayout,
+     * and they replace its previous margins.
      */
     public void setCoverSize(int width,int height){
-        width = TextViewUtils.init().getDpValue(mContext,width);
-        height = TextViewUtils.init().getDpValue(mContext,height);
+        width = TextViewUtils.init().getDimensionPixelSize(mContext,width);
+        height = TextViewUtils.init().getDimensionPixelSize(mContext,height);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(width,height);
-        layoutParams.setMargins(0,TextViewUtils.init().getDpValue(mContext,R.dimen.margin_040),0,0);
+        layoutParams.setMargins(0,TextViewUtils.init().getDimensionPixelSize(mContext,R.dimen.margin_040),0,0);
         layoutParams.gravity = Gravity.CENTER_HORIZONTAL;
 
         mBinding.topIv.setLayoutParams(layoutParams);

@@ -90,33 +90,33 @@ public class TopicRemindDialog extends BaseDialog {
     }
 
     /**
-     * jpDrawableId <= 0 keeps the layout's image. Only this overload hides an empty title or
+     * iconResId <= 0 keeps the layout's image. Only this overload hides an empty title or
      * description, and nothing in this class makes a hidden view visible again.
      */
-    public void setDialogData(int jpDrawableId, String title, String desdescs) {
-        if (jpDrawableId > 0) {
-            mBinding.topIv.setBackgroundResource(jpDrawableId);
+    public void setDialogData(int iconResId, String title, String description) {
+        if (iconResId > 0) {
+            mBinding.topIv.setBackgroundResource(iconResId);
         }
         if (TextUtils.isEmpty(title)) {
             mBinding.titleTv.setVisibility(View.GONE);
         }
-        if (TextUtils.isEmpty(desdescs)) {
+        if (TextUtils.isEmpty(description)) {
             mBinding.desTv.setVisibility(View.GONE);
         }
         mBinding.titleTv.setText(title);
-        mBinding.desTv.setText(desdescs);
+        mBinding.desTv.setText(description);
     }
 
     /**
      * This overload leaves title and description visibility as it is, even for empty text.
      */
-    public void setDialogData(int jpDrawableId, String title, String desdescs, String cancel, String confirm) {
-        if (jpDrawableId > 0) {
-            mBinding.topIv.setBackgroundResource(jpDrawableId);
+    public void setDialogData(int iconResId, String title, String description, String cancel, String confirm) {
+        if (iconResId > 0) {
+            mBinding.topIv.setBackgroundResource(iconResId);
         }
 
         mBinding.titleTv.setText(title);
-        mBinding.desTv.setText(desdescs);
+        mBinding.desTv.setText(description);
         mBinding.cancelTv.setText(cancel);
         mBinding.confirmTv.setText(confirm);
     }
@@ -124,13 +124,13 @@ public class TopicRemindDialog extends BaseDialog {
     /**
      * The Spannable overload keeps the description's styling spans.
      */
-    public void setDialogData(int jpDrawableId, String title, Spannable desdescs, String cancel, String confirm) {
-        if (jpDrawableId > 0) {
-            mBinding.topIv.setBackgroundResource(jpDrawableId);
+    public void setDialogData(int iconResId, String title, Spannable description, String cancel, String confirm) {
+        if (iconResId > 0) {
+            mBinding.topIv.setBackgroundResource(iconResId);
         }
 
         mBinding.titleTv.setText(title);
-        mBinding.desTv.setText(desdescs);
+        mBinding.desTv.setText(description);
         mBinding.cancelTv.setText(cancel);
         mBinding.confirmTv.setText(confirm);
     }

@@ -2,6 +2,7 @@ package com.garrenex.thethreeclassic.appcommon.dialog;
 
 import android.app.AlertDialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.text.TextUtils;
 import android.view.LayoutInflater;
@@ -82,11 +83,11 @@ public class TwoBtnDialog {
             }
         });
         mDialog.show();
-        // Styling is applied after show(). ColorDrawable(0) is fully transparent, so only the
-        // layout's own background is visible.
+        // Styling is applied after show(). The transparent window background leaves only the
+        // layout's own background visible.
         if (mDialog.getWindow() != null) {
             mDialog.getWindow().setWindowAnimations(R.style.ScaleAlertDialog);
-            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+            mDialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         }
     }
 

@@ -95,10 +95,9 @@ public class MyDownDBUtils {
     public DownCourseInfo queryDownCourse(String album_token, String course_token) {
         // LIKE with bound arguments matches tokens exactly unless they contain % or _, which then
         // act as wildcards.
-        DownCourseInfo downCourseInfo = LitePal.where("user_unique like ? and album_token like ? and course_token like ? and downState like ?",
+        return LitePal.where("user_unique like ? and album_token like ? and course_token like ? and downState like ?",
                 UserHelper.init().getUniqueIndication(),
                 album_token, course_token, "4").findFirst(DownCourseInfo.class);
-        return downCourseInfo;
     }
 
     public List<DownCourseInfo> queryAllDownCourseOfAlbum(String album_token) {
@@ -107,11 +106,8 @@ public class MyDownDBUtils {
     }
 
     public DownAlbumInfo queryDownAlbum(String album_token) {
-        DownAlbumInfo downAlbumInfo = LitePal.where("user_unique like ? and token like ?", UserHelper.init().getUniqueIndication(), album_token)
+        return LitePal.where("user_unique like ? and token like ?", UserHelper.init().getUniqueIndication(), album_token)
                 .findFirst(DownAlbumInfo.class);
-        if (downAlbumInfo != null)
-            return downAlbumInfo;
-        return null;
     }
 
     public List<DownAlbumInfo> queryAllDownAlbum() {

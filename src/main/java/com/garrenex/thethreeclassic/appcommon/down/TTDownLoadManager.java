@@ -26,12 +26,12 @@ import okhttp3.OkHttpClient;
  */
 public class TTDownLoadManager implements XExecutor.OnAllTaskEndListener, XExecutor.OnTaskEndListener {
 
-    private static TTDownLoadManager downLoadMa;
+    private static TTDownLoadManager downLoadManager;
     // 下载任务的Map集合
     private Map<String, DownloadTask> downTaskMap;
     // OkDownload是OkGo框架提供的一个多任务下载管理器
     private OkDownload okDownload;
-    private OkHttpClient sOkHttpClient;
+    private OkHttpClient okHttpClient;
 
     private DownLoadAllFinishListener finishCallBack;
 
@@ -56,14 +56,14 @@ public class TTDownLoadManager implements XExecutor.OnAllTaskEndListener, XExecu
      * The first call also replaces OkGo's HTTP client and reconfigures OkDownload.
      */
     public static TTDownLoadManager create() {
-        if (downLoadMa == null) {
+        if (downLoadManager == null) {
             synchronized (TTDownLoadManager.class) {
-                if (downLoadMa == null) {
-                    downLoadMa = new TTDownLoadManager();
+                if (downLoadManager == null) {
+                    downLoadManager = new TTDownLoadManager();
                 }
             }
         }
-        return downLoadMa;
+        return downLoadManager;
     }
 
     /**
@@ -164,7 +164,6 @@ public class TTDownLoadManager implements XExecutor.OnAllTaskEndListener, XExecu
                     @Override
                     public void onError(final Progress progress) {
                         downBean.setDownState("3");
-                        long totalSize = progress.totalSize;
                         if (stateCallBack != null) {
                             stateCallBack.downError();
                         }
@@ -172,14 +171,13 @@ public class TTDownLoadManager implements XExecutor.OnAllTaskEndListener, XExecu
 
                     @Override
                     public void onFinish(File file, final Progress progress) {
-                        CommonDownBean finshDownBean = downBean;
-                        DownloadTask mDownloadTask = downTaskMap.get(finshDownBean.getDownTag());
+                        DownloadTask mDownloadTask = downTaskMap.get(downBean.getDownTag());
                         // remove(false) drops the task from OkDownload's records but keeps the
                         // downloaded file.
                         mDownloadTask.remove(false);
-                        finshDownBean.setDownState("4");
+                        downBean.setDownState("4");
                         if (stateCallBack != null) {
-                            stateCallBack.downFinish(finshDownBean);
+                            stateCallBack.downFinish(downBean);
                         }
                     }
 
@@ -221,9 +219,9 @@ public class TTDownLoadManager implements XExecutor.OnAllTaskEndListener, XExecu
             public void onFinish(File file, final Progress progress) {
                 if (stateCallBack != null) {
                     // Only local_path is filled in; tag, name, URL and state stay null.
-                    CommonDownBean finshDownBea = new CommonDownBean();
-                    finshDownBea.setLocal_path(file.getAbsolutePath());
-                    stateCallBack.downFinish(finshDownBea);
+                    CommonDownBean finishedBean = new CommonDownBean();
+                    finishedBean.setLocal_path(file.getAbsolutePath());
+                    stateCallBack.downFinish(finishedBean);
                 }
             }
 
@@ -268,12 +266,12 @@ public class TTDownLoadManager implements XExecutor.OnAllTaskEndListener, XExecu
     private void createHttpClient() {
         // These interceptors handle cookies on responses and requests. The client replaces OkGo's
         // default for all OkGo requests in the app.
-        sOkHttpClient = new OkHttpClient.Builder()
+        okHttpClient = new OkHttpClient.Builder()
                 .addInterceptor(new ReceivedCookiesInterceptor(MyApplication.getInstance()))
                 .addInterceptor(new AddCookiesInterceptor(MyApplication.getInstance()))
                 .build();
         OkGo.getInstance().init(MyApplication.getInstance())
-                .setOkHttpClient(sOkHttpClient);
+                .setOkHttpClient(okHttpClient);
     }
 
     @Override
@@ -298,14 +296,14 @@ public class TTDownLoadManager implements XExecutor.OnAllTaskEndListener, XExecu
         // For example, 0.5f gives "50.0", which is formatted as "50.00". String.format uses the
         // default locale, so the decimal separator may be a comma.
         String percentageStr = String.valueOf(percentage * 100);
-        String mpercentageStr = "0.00";
-        if (TextUtils.isEmpty(percentageStr)) return mpercentageStr;
+        String formatted = "0.00";
+        if (TextUtils.isEmpty(percentageStr)) return formatted;
         try {
-            mpercentageStr = String.format("%.2f", Double.parseDouble(percentageStr));
+            formatted = String.format("%.2f", Double.parseDouble(percentageStr));
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return mpercentageStr;
+        return formatted;
     }
 
     public void setDownAllFinishListener(DownLoadAllFinishListener downLoadAllFinishListener) {

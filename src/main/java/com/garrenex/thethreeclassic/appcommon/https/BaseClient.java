@@ -145,15 +145,13 @@ public abstract class BaseClient<T> {
      */
     public static Retrofit getRetrofit(){
         //创建一个Retrofit
-        Retrofit  mRetrofit = new Retrofit.Builder()
+        return new Retrofit.Builder()
                 .addConverterFactory(ScalarsConverterFactory.create())
                 .addConverterFactory(GsonConverterFactory.create(new Gson()))
                 .addCallAdapterFactory(RxJava2CallAdapterFactory.create())
                 .client(getOkHttpClient())
                 .baseUrl(System.getProperty("api.base.url", "https://api.service.example/"))
                 .build();
-
-        return  mRetrofit;
     }
 
 

@@ -60,7 +60,7 @@ public class BasePresenter<T> {
     /**
      * Affects only later showDialog calls; a dialog already showing stays up.
      */
-    public void setIsNeedShowDialog(boolean is){
-        isShowDialog = is;
+    public void setIsNeedShowDialog(boolean show){
+        isShowDialog = show;
     }
 }

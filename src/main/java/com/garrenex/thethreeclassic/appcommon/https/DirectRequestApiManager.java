@@ -28,7 +28,7 @@ public class DirectRequestApiManager {
                 .subscribeWith(subscriber));
     }
 
-    public void addSubscriptionTwo(Flowable<HttpResult> flowable, HttpSubscriber subscriber) {
+    public void addSubscription(Flowable<HttpResult> flowable, HttpSubscriber subscriber) {
         disposables.add(flowable.subscribeOn(Schedulers.io()).observeOn(AndroidSchedulers.mainThread())
                 .subscribeWith(subscriber));
     }

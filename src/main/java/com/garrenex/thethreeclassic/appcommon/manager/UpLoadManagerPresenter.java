@@ -94,7 +94,7 @@ public class UpLoadManagerPresenter {
             loadingDialog.showLoading("正在上传");
         }
         resultUrlList.clear();
-        getBUCKET_NAME(moduleFlag);
+        selectBucket(moduleFlag);
         UploadManagerOssClient uploadManagerOssClient = new UploadManagerOssClient(BUCKET_NAME);
         uploadManagerOssClient.getNoBindNetObservable().subscribeWith(new HttpResultSubscriber<OssBean>() {
             @Override
@@ -158,28 +158,28 @@ public class UpLoadManagerPresenter {
      * Recursive: handles the head of the list and removes it only after it uploads or is skipped,
      * until the list is empty.
      */
-    private void ossUpload(final List<String> urls) {
+    private void ossUpload(final List<String> filePaths) {
         // An empty list means the batch is done: the dialog is dismissed, and success is reported
         // when a callback is set.
-        if (urls.size() <= 0) {
+        if (filePaths.size() <= 0) {
             loadingDialog.dismiss();
             if (ossUpLoadCallback != null) {
                 ossUpLoadCallback.onSuccess(resultUrlList);
             }
             return;
         }
-        final String filePath = urls.get(0);
+        final String filePath = filePaths.get(0);
         // Empty paths and missing files are skipped without adding a key, so there can be fewer
         // keys than input paths.
         if (TextUtils.isEmpty(filePath)) {
-            urls.remove(0);
-            ossUpload(urls);
+            filePaths.remove(0);
+            ossUpload(filePaths);
             return;
         }
         File file = new File(filePath);
         if (!file.exists()) {
-            urls.remove(0);
-            ossUpload(urls);
+            filePaths.remove(0);
+            ossUpload(filePaths);
             return;
         }
         //构造上传文件名称
@@ -211,8 +211,8 @@ public class UpLoadManagerPresenter {
             public void onSuccess(PutObjectRequest request, PutObjectResult result) {
                 // The stored value is the object key, not a full URL.
                 resultUrlList.add(objectKey);
-                urls.remove(0);
-                ossUpload(urls);
+                filePaths.remove(0);
+                ossUpload(filePaths);
             }
 
             @Override
@@ -256,7 +256,7 @@ public class UpLoadManagerPresenter {
      *
      * @param moduleFlag
      */
-    private void getBUCKET_NAME(String moduleFlag) {
+    private void selectBucket(String moduleFlag) {
         // Only "2" selects the image bucket. Any other value, including null, uses the default
         // bucket.
         if ("2".equals(moduleFlag)) {

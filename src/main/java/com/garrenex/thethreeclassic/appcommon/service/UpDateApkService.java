@@ -23,7 +23,7 @@ import java.io.File;
 
 public class UpDateApkService extends Service {
     private NotificationManager notificationManager;
-    private String id_2;
+    private String channelId;
     NotificationCompat.Builder builder;
     private String apkUrl;
     private Notification notification;
@@ -32,16 +32,16 @@ public class UpDateApkService extends Service {
     @Override
     public void onCreate() {
         notificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
-        id_2 = "1";
+        channelId = "1";
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            builder = new NotificationCompat.Builder(this, id_2);
+            builder = new NotificationCompat.Builder(this, channelId);
             builder.setPriority(NotificationCompat.PRIORITY_MAX);
             builder.setOnlyAlertOnce(true);//相同的内容修改后不通知
-            NotificationChannel channel_2 = new NotificationChannel(id_2, "Channel1", NotificationManager.IMPORTANCE_DEFAULT);
-            channel_2.enableLights(false);
-            channel_2.setLightColor(android.graphics.Color.GREEN);
-            channel_2.setShowBadge(false);
-            notificationManager.createNotificationChannel(channel_2);
+            NotificationChannel channel = new NotificationChannel(channelId, "Channel1", NotificationManager.IMPORTANCE_DEFAULT);
+            channel.enableLights(false);
+            channel.setLightColor(android.graphics.Color.GREEN);
+            channel.setShowBadge(false);
+            notificationManager.createNotificationChannel(channel);
         } else {
             builder = new NotificationCompat.Builder(this);
             builder.setPriority(NotificationCompat.PRIORITY_LOW);

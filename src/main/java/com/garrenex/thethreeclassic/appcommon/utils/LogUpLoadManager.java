@@ -52,8 +52,8 @@ public class LogUpLoadManager {
      * Must run before asyncUploadLog, which skips uploading while logClient is null. A later call
      * replaces the client with one built from the new STS credentials.
      */
-    public void initLOGClient(String accessKeyId, String secretKeyId, String securityToken) {
-        StsTokenCredentialProvider sts = new StsTokenCredentialProvider(accessKeyId, secretKeyId, securityToken);
+    public void initLOGClient(String accessKeyId, String accessKeySecret, String securityToken) {
+        StsTokenCredentialProvider sts = new StsTokenCredentialProvider(accessKeyId, accessKeySecret, securityToken);
         ClientConfiguration conf = new ClientConfiguration();
 // 设置连接超时，15秒
         conf.setConnectionTimeout(15 * 1000);

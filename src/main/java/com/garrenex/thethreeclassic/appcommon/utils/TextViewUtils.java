@@ -21,7 +21,7 @@ public class TextViewUtils {
         return (int) (dp * context.getResources().getDisplayMetrics().density + 0.5f);
     }
 
-    public int getDpValue(Context context, int dimenRes) {
+    public int getDimensionPixelSize(Context context, int dimenRes) {
         return context.getResources().getDimensionPixelSize(dimenRes);
     }
 

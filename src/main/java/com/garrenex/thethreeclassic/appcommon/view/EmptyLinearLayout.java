@@ -97,8 +97,8 @@ public class EmptyLinearLayout extends FrameLayout {
     }
 
     public EmptyLinearLayout setImageSize(int width, int height) {
-        int realityWidthMeasureSize = TextViewUtils.init().getDpValue(mContext, width);
-        int realityHeightMeasureSize = TextViewUtils.init().getDpValue(mContext, height);
+        int realityWidthMeasureSize = TextViewUtils.init().getDimensionPixelSize(mContext, width);
+        int realityHeightMeasureSize = TextViewUtils.init().getDimensionPixelSize(mContext, height);
         // New params replace any margins or gravity the image had in the layout file. These params
         // assume the image's parent is a LinearLayout.
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(realityWidthMeasureSize, realityHeightMeasureSize);

@@ -120,8 +120,8 @@ public class EmptySpaceLayout extends FrameLayout {
     public EmptySpaceLayout setImageSize(int imageWidth, int imageHeight) {
         // Both arguments are dimension resource ids, not pixels. New LinearLayout params replace
         // the old ones, dropping any margins or gravity set in XML.
-        int widthValue = TextViewUtils.init().getDpValue(mContext, imageWidth);
-        int heightValue = TextViewUtils.init().getDpValue(mContext, imageHeight);
+        int widthValue = TextViewUtils.init().getDimensionPixelSize(mContext, imageWidth);
+        int heightValue = TextViewUtils.init().getDimensionPixelSize(mContext, imageHeight);
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(widthValue, heightValue);
         emptyIv.setLayoutParams(layoutParams);
         return this;
@@ -189,8 +189,8 @@ public class EmptySpaceLayout extends FrameLayout {
         // The cast requires LinearLayout.LayoutParams on the text view, otherwise it throws
         // ClassCastException.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) emptyRemindTv.getLayoutParams();
-        layoutParams.height = TextViewUtils.init().getDpValue(getContext(), R.dimen.margin_030);
-        layoutParams.width = TextViewUtils.init().getDpValue(getContext(), R.dimen.margin_100);
+        layoutParams.height = TextViewUtils.init().getDimensionPixelSize(getContext(), R.dimen.margin_030);
+        layoutParams.width = TextViewUtils.init().getDimensionPixelSize(getContext(), R.dimen.margin_100);
         emptyRemindTv.setLayoutParams(layoutParams);
         emptyRemindTv.setBackgroundResource(R.drawable.bg_red_gradient_fillet_30);
         emptyRemindTv.setTextColor(mContext.getResources().getColor(R.color.tt_white));

@@ -148,10 +148,10 @@ public class FlowerSideImageView extends AppCompatImageView {
         // 画圆角
         Paint paint = new Paint(Paint.ANTI_ALIAS_FLAG);
         paint.setColor(Color.BLACK);// 设置为不透明,Xfermode仅对不透明区域起作用,所以其实不用设置成黑色
-        // Type 0 draws the union of a band inset by the radius from top and bottom and a band
-        // inset from left and right, so a radius-sized square is cut from every corner. Otherwise
-        // the first band reaches the bottom edge, so only the top corners are cut.
-        if (type == 0) {
+        // TYPE_NEED_BOTTOM draws the union of a band inset by the radius from top and bottom and a
+        // band inset from left and right, so a radius-sized square is cut from every corner.
+        // Otherwise the first band reaches the bottom edge, so only the top corners are cut.
+        if (type == TYPE_NEED_BOTTOM) {
             RectF topRectF = new RectF(0, mBorderRadius, getWidth(), getHeight() - mBorderRadius);
             canvas.drawRoundRect(topRectF, mBorderRadius, mBorderRadius, paint);
             RectF sideRectF = new RectF(mBorderRadius, 0, getWidth() - mBorderRadius, getHeight());

@@ -49,7 +49,7 @@ public class HorizontalLevelProgressView extends View {
     //计算后录播部分的长度
     private float length;
     //是否有游标
-    private boolean isHasCuser = false;
+    private boolean hasCursor = false;
     //游标图片
     private Bitmap cursorBitmap;
     private int cursorWidth;
@@ -64,7 +64,7 @@ public class HorizontalLevelProgressView extends View {
     public HorizontalLevelProgressView(Context context, @Nullable AttributeSet attrs) {
         super(context, attrs);
         mContext = context;
-        marginLeft = TextViewUtils.init().getDpValue(mContext, R.dimen.margin_030);
+        marginLeft = TextViewUtils.init().getDimensionPixelSize(mContext, R.dimen.margin_030);
     }
 
     /**
@@ -80,16 +80,16 @@ public class HorizontalLevelProgressView extends View {
         return this;
     }
 
-    public HorizontalLevelProgressView setCuserInfo(Bitmap bitmap, int width, int height) {
-        isHasCuser = true;
+    public HorizontalLevelProgressView setCursorInfo(Bitmap bitmap, int width, int height) {
+        hasCursor = true;
         cursorBitmap = bitmap;
         cursorWidth = width;
         cursorHeight = height;
         return this;
     }
 
-    public HorizontalLevelProgressView setCuserInfo(int bitmapRes, int width, int height) {
-        isHasCuser = true;
+    public HorizontalLevelProgressView setCursorInfo(int bitmapRes, int width, int height) {
+        hasCursor = true;
         cursorBitmap = BitmapFactory.decodeResource(mContext.getResources(),bitmapRes);
         cursorWidth = width;
         cursorHeight = height;
@@ -158,7 +158,7 @@ public class HorizontalLevelProgressView extends View {
         mPaint.setShader(shader);
         }
         canvas.drawLine(startX, height / 2, length, height / 2, mPaint);
-        if (isHasCuser) {
+        if (hasCursor) {
             Paint changeBitmapPaint = new Paint();
             Bitmap bitmap = BitMapUtils.init().changeBitmapSize(cursorBitmap, cursorWidth, cursorHeight);
             // The cursor's left edge is placed startX past the bar's end, minus the margin_030

@@ -42,8 +42,6 @@ public class MyImageView extends View {
         paint.setStyle(Paint.Style.FILL);
         paint.setStrokeWidth(4);
         paint.setAntiAlias(true);
-        int w = getWidth();
-        int h = getHeight();
         //绘制矩形框
         canvas.drawRoundRect(100,100,400,200,20,20,paint);
         // A taller, narrower red rect drawn over the first, at fixed pixel positions whatever the

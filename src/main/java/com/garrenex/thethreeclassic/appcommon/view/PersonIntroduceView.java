@@ -42,14 +42,14 @@ public class PersonIntroduceView extends FrameLayout {
     }
 
     /**
-     * iconSize goes through getDpValue for both width and height, so the photo stays square.
+     * iconSize goes through getDimensionPixelSize for both width and height, so the photo stays square.
      */
     public PersonIntroduceView init(int iconSize,int nameSize,int desSize){
         // This cast holds only while userPhotoIv's direct parent in cs_person_introduce_view is a
         // LinearLayout; otherwise it throws ClassCastException.
         LinearLayout.LayoutParams layoutParams = (LinearLayout.LayoutParams) binding.userPhotoIv.getLayoutParams();
-        layoutParams.width = TextViewUtils.init().getDpValue(mContext,iconSize);
-        layoutParams.height = TextViewUtils.init().getDpValue(mContext,iconSize);
+        layoutParams.width = TextViewUtils.init().getDimensionPixelSize(mContext,iconSize);
+        layoutParams.height = TextViewUtils.init().getDimensionPixelSize(mContext,iconSize);
         // Setting the params again makes the new size take effect on the next layout.
         binding.userPhotoIv.setLayoutParams(layoutParams);
         TextViewUtils.init().setTextViewTextSize(mContext,binding.userNameTv,nameSize);

@@ -26,10 +26,9 @@ public class SquareLayout extends RelativeLayout {
     protected void onMeasure(int widthMeasureSpec, int heightMeasureSpec) {
         //设置View的宽与高
         setMeasuredDimension(getDefaultSize(0, widthMeasureSpec), getDefaultSize(0, heightMeasureSpec));
-        int chilldWidthSize = getMeasuredWidth();
-        int chilldHeightSize = getMeasuredHeight();
+        int measuredWidth = getMeasuredWidth();
         //高度和宽度一样
-        widthMeasureSpec = MeasureSpec.makeMeasureSpec(chilldWidthSize, MeasureSpec.EXACTLY);
+        widthMeasureSpec = MeasureSpec.makeMeasureSpec(measuredWidth, MeasureSpec.EXACTLY);
         // Height reuses the width spec, so children are measured square: a 300×500 slot becomes
         // 300×300.
         heightMeasureSpec = widthMeasureSpec;

@@ -39,7 +39,7 @@ public class CourseContentViewBinder extends ItemViewBinder<CourseContentData, C
 
     public CourseContentViewBinder(Context context) {
         mContext = context;
-        margin295 = TextViewUtils.init().getDpValue(context, R.dimen.margin_295);
+        margin295 = TextViewUtils.init().getDimensionPixelSize(context, R.dimen.margin_295);
         // Images are drawn at 92% of the screen width. For example, a 1080 px wide screen gives
         // 993 px after the int cast.
         picWidth = (int) (TDevice.getScreenWidth(context) * 0.92f);

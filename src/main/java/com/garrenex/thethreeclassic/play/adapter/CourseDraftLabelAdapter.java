@@ -31,7 +31,7 @@ public class CourseDraftLabelAdapter extends BaseRecyclerAdapter {
         super(mContext);
         this.mContext = mContext;
         this.listener = listener;
-        margin25 = TextViewUtils.init().getDpValue(mContext, R.dimen.margin_025);
+        margin25 = TextViewUtils.init().getDimensionPixelSize(mContext, R.dimen.margin_025);
     }
 
     public int getSelectPosition() {

@@ -34,7 +34,7 @@ public class AskQuestionDialog extends BaseDialog {
     TextView btnCommitTv;
     ImageView closeIv;
 
-    TopicRemindDialog columnDialog;
+    TopicRemindDialog submittedDialog;
 
     private String course_token;
 
@@ -59,11 +59,11 @@ public class AskQuestionDialog extends BaseDialog {
 
         // The confirmation dialog is built once per instance and shown only after the upload
         // succeeds.
-        columnDialog = new TopicRemindDialog(mContext, 1);
-        columnDialog.setDialogData(R.mipmap.dialog_top_remind_icon_01, "你的问题已成功提交", "感谢你的提问，\n我们会代替你在节目中向老师提出");
-        columnDialog.setDialogClickCallBack((String result) -> {
+        submittedDialog = new TopicRemindDialog(mContext, 1);
+        submittedDialog.setDialogData(R.mipmap.dialog_top_remind_icon_01, "你的问题已成功提交", "感谢你的提问，\n我们会代替你在节目中向老师提出");
+        submittedDialog.setDialogClickCallBack((String result) -> {
             if ("know".equals(result)) {
-                columnDialog.dismiss();
+                submittedDialog.dismiss();
             }
 
         });
@@ -85,7 +85,7 @@ public class AskQuestionDialog extends BaseDialog {
                     @Override
                     public void onSuccess(HttpResult result) {
                         // The confirmation is shown before this dialog is dismissed.
-                        columnDialog.show();
+                        submittedDialog.show();
                         AskQuestionDialog.this.dismiss();
                     }
 
@@ -94,7 +94,7 @@ public class AskQuestionDialog extends BaseDialog {
 
                     }
                 };
-                DirectRequestApiManager.init().addSubscriptionTwo(BaseClient.getRetrofit().create(CommonApi.class).upLoadCommentApi(param), subscriber);
+                DirectRequestApiManager.init().addSubscription(BaseClient.getRetrofit().create(CommonApi.class).upLoadCommentApi(param), subscriber);
             }
 
         });

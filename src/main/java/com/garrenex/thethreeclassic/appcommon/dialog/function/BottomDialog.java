@@ -38,26 +38,26 @@ public class BottomDialog extends BaseDialog implements View.OnClickListener {
 
     public BottomDialog(@NonNull Context context) {
         super(context);
-        intView();
+        initView();
     }
 
     /**
-     * this(context, themeResId) has already run intView with positionState 0. The fields are set
-     * afterwards, then intView runs again and inflates a new layout using these values.
+     * this(context, themeResId) has already run initView with positionState 0. The fields are set
+     * afterwards, then initView runs again and inflates a new layout using these values.
      */
     public BottomDialog(@NonNull Context context, int marginLeft, int positionState) {
         this(context, R.style.customerDialog);
         this.positionState = positionState;
         this.marginLeft = marginLeft;
-        intView();
+        initView();
     }
 
     public BottomDialog(@NonNull Context context, int themeResId) {
         super(context, themeResId);
-        intView();
+        initView();
     }
 
-    private void intView() {
+    private void initView() {
         View bottomView = LayoutInflater.from(mContext).inflate(R.layout.dialog_bottom, null);
         tvBottomThree = bottomView.findViewById(R.id.tv_bottom_three);
         tvBottomTwo = bottomView.findViewById(R.id.tv_bottom_two);

@@ -61,11 +61,11 @@ public class VersionDialog extends BaseDialog {
     }
 
     private void initView() {
-        View settingDialog = LayoutInflater.from(mContext).inflate(R.layout.dialog_version_update, null);
+        View contentView = LayoutInflater.from(mContext).inflate(R.layout.dialog_version_update, null);
         // Binding targets the inflated view directly, so it works before setContentView.
-        ButterKnife.bind(this, settingDialog);
+        ButterKnife.bind(this, contentView);
         setCanceledOnTouchOutside(false);
-        setContentView(settingDialog);
+        setContentView(contentView);
 
         if (null == versionBean) {
             return;

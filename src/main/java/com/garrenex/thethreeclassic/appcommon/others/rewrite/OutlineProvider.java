@@ -29,15 +29,15 @@ public class OutlineProvider extends ViewOutlineProvider {
         Rect rect = new Rect(0, 0, view.getWidth(), view.getHeight());
         Rect roundRect = null;
         switch (radiusType) {
-            case 0:
+            case ALL_RADIUS:
                 roundRect = new Rect(0, 0, rect.right - rect.left - 0, rect.bottom - rect.top - 0);
                 break;
-            case 1:
+            case TOP_RADIUS:
                 // Top-only and bottom-only rects reach one radius past the other edge, so those
                 // corners fall outside the view.
                 roundRect = new Rect(0, 0, rect.right - rect.left - 0, rect.bottom - rect.top + (int) mRadius);
                 break;
-            case 2:
+            case BOTTOM_RADIUS:
                 roundRect = new Rect(0, -(int) mRadius, rect.right - rect.left - 0, rect.bottom - rect.top - 0);
                 break;
             default:

@@ -45,7 +45,7 @@ public class CarousePointAdapter extends BaseRecyclerAdapter {
 
         public ItemViewHolder(View itemView) {
             super(itemView);
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
             // Placeholder image until onBindViewHolder replaces it.
             imageView.setImageResource(R.drawable.bg_select_guide_poit);
         }
