@@ -109,11 +109,6 @@ public final class BackendServer {
         return base;
     }
 
-    public void stop() {
-        http.stop(0);
-        pool.shutdownNow();
-    }
-
     // ---- in-process read-outs for tests ----
 
     public synchronized String lastCode(String phone) {

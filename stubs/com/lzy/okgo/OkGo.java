@@ -9,7 +9,6 @@ import okhttp3.OkHttpClient;
 
 public class OkGo {
     private static final OkGo instance = new OkGo();
-    private Application context;
     private OkHttpClient okHttpClient = new OkHttpClient();
 
     public static <T> GetRequest<T> get(String url) {
@@ -21,12 +20,7 @@ public class OkGo {
     }
 
     public OkGo init(Application app) {
-        context = app;
         return this;
-    }
-
-    public Application getContext() {
-        return context;
     }
 
     public OkGo setOkHttpClient(OkHttpClient client) {

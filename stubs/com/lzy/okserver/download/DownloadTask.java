@@ -13,6 +13,7 @@ import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
 import java.io.OutputStream;
+import java.net.HttpURLConnection;
 import java.util.ArrayList;
 import java.util.LinkedHashMap;
 import java.util.Map;
@@ -105,7 +106,7 @@ public class DownloadTask implements Runnable {
         long from = file.exists() && file.length() == progress.currentSize ? progress.currentSize : 0;
         try (Response response = request.newCall(from).execute()) {
             if (!response.isSuccessful()) throw new IOException("HTTP " + response.code() + " for " + progress.url);
-            if (response.code() != 206) from = 0;
+            if (response.code() != HttpURLConnection.HTTP_PARTIAL) from = 0;
             long length = response.body().contentLength();
             progress.totalSize = length < 0 ? -1 : from + length;
             progress.currentSize = from;
@@ -147,13 +148,13 @@ public class DownloadTask implements Runnable {
         return new ArrayList<>(listeners.values());
     }
 
-    private void post(Call call) {
+    private void post(ListenerCall call) {
         handler.post(() -> {
             for (DownloadListener l : snapshot()) call.on(l);
         });
     }
 
-    private interface Call {
+    private interface ListenerCall {
         void on(DownloadListener listener);
     }
 }

@@ -66,7 +66,7 @@ public class LOGClient {
                 out.write(body);
             }
             int status = connection.getResponseCode();
-            try (InputStream in = status < 400 ? connection.getInputStream() : connection.getErrorStream()) {
+            try (InputStream in = status < HttpURLConnection.HTTP_BAD_REQUEST ? connection.getInputStream() : connection.getErrorStream()) {
                 while (in != null && in.read() != -1) {
                     // drain
                 }
