@@ -6,6 +6,7 @@ import static org.junit.Assert.assertFalse;
 import android.app.Activity;
 
 import com.garrenex.thethreeclassic.appcommon.R;
+import com.garrenex.thethreeclassic.appcommon.dialog.BaseDialog;
 import com.umeng.socialize.UMShareAPI;
 import com.umeng.socialize.bean.SHARE_MEDIA;
 
@@ -34,7 +35,7 @@ public class ShareDialogTest {
         ShareBean bean = new ShareBean();
         bean.url = "http://127.0.0.1/files/share/follow.html";
         dialog.setShareData(bean);
-        dialog.showAnimY(1);
+        dialog.showAnimY(BaseDialog.TYPE_BOTTOM_Y);
 
         UMShareAPI.setClient(SHARE_MEDIA.WEIXIN, Collections.emptyMap());
         dialog.findViewById(R.id.tv_share_wechat).performClick();
@@ -42,7 +43,7 @@ public class ShareDialogTest {
         assertFalse(dialog.isShowing());
         assertEquals("分享成功", ShadowToast.getTextOfLatestToast());
 
-        dialog.showAnimY(1);
+        dialog.showAnimY(BaseDialog.TYPE_BOTTOM_Y);
         dialog.findViewById(R.id.tv_share_circle).performClick();
         ShadowLooper.idleMainLooper();
         assertEquals("分享失败：没有安装应用", ShadowToast.getTextOfLatestToast());

@@ -71,8 +71,8 @@ public class CourseContentViewBinder extends ItemViewBinder<CourseContentData, C
     private void initView(CourseContentItem itemCourse,ViewHolder holder) {
         switch (itemCourse.getType()) {
             case "title":
-                List<String> list = itemCourse.getContent();
-                for (String title : list) {
+                List<String> titles = itemCourse.getContent();
+                for (String title : titles) {
                     // Inflated with a null parent, so the row root's XML layout_ attributes are
                     // not applied. The row gets the container's default params when added.
                     LinearLayout layout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.adapter_introduce_item_title, null);
@@ -82,8 +82,8 @@ public class CourseContentViewBinder extends ItemViewBinder<CourseContentData, C
                 }
                 break;
             case "text":
-                List<String> list1 = itemCourse.getContent();
-                for (String content : list1) {
+                List<String> texts = itemCourse.getContent();
+                for (String content : texts) {
                     LinearLayout layout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.adapter_introduce_item_text, null);
                     TextView tvContent = layout.findViewById(R.id.tvContent);
                     tvContent.setText(content);
@@ -91,8 +91,8 @@ public class CourseContentViewBinder extends ItemViewBinder<CourseContentData, C
                 }
                 break;
             case "image":
-                List<String> listImg = itemCourse.getContent();
-                for (String url : listImg) {
+                List<String> imageUrls = itemCourse.getContent();
+                for (String url : imageUrls) {
                     LinearLayout layout = (LinearLayout) LayoutInflater.from(mContext).inflate(R.layout.adapter_introduce_item_image, null);
                     ImageView ivContent = layout.findViewById(R.id.ivContent);
                     // The request uses the application context, so it is not tied to this screen's
@@ -106,14 +106,14 @@ public class CourseContentViewBinder extends ItemViewBinder<CourseContentData, C
                             // A bitmap with zero height is neither sized nor shown.
                             if (height > 0) {
                                 // The scale keeps the aspect ratio. For example, picWidth 993 and
-                                // a 500x300 bitmap give v = 1.986 and a height of 595.
-                                float v = picWidth / (width * 1.0f);
-                                LogUtil.e("margin680===" + margin295 + "====v====" + v);
+                                // a 500x300 bitmap give scale 1.986 and a height of 595.
+                                float scale = picWidth / (width * 1.0f);
+                                LogUtil.e("margin295===" + margin295 + "====scale====" + scale);
                                 ViewGroup.LayoutParams layoutParams = ivContent.getLayoutParams();
                                 // If the view has no params yet, the bitmap is still set but not
                                 // resized.
                                 if (layoutParams != null) {
-                                    layoutParams.height = (int) (height * v);
+                                    layoutParams.height = (int) (height * scale);
                                     layoutParams.width = picWidth;
                                     ivContent.setLayoutParams(layoutParams);
                                 }

@@ -46,12 +46,12 @@ public class CourseDraftLabelAdapter extends BaseRecyclerAdapter {
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View view = LayoutInflater.from(mContext).inflate(R.layout.item_course_draft_label, parent, false);
-        return new ViewHodler(view);
+        return new ViewHolder(view);
     }
 
     @Override
     public void onBindViewHolder(RecyclerView.ViewHolder h, int position) {
-        ViewHodler holder = (ViewHodler) h;
+        ViewHolder holder = (ViewHolder) h;
         String model = (String) dataList.get(position);
         // Newlines are removed and outer whitespace trimmed for display only. The stored string is
         // unchanged.
@@ -93,11 +93,11 @@ public class CourseDraftLabelAdapter extends BaseRecyclerAdapter {
         });
     }
 
-    class ViewHodler extends RecyclerView.ViewHolder {
+    class ViewHolder extends RecyclerView.ViewHolder {
         TextView tvName;
         LinearLayout llbg;
 
-        public ViewHodler(View itemView) {
+        public ViewHolder(View itemView) {
             super(itemView);
             llbg = itemView.findViewById(R.id.llbg);
             tvName = itemView.findViewById(R.id.tvName);

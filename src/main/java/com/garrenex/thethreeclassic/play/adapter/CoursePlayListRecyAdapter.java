@@ -21,7 +21,7 @@ import com.garrenex.thethreeclassic.play.bean.MusicPlayListBean;
  * 课程列表适配器
  */
 public class CoursePlayListRecyAdapter extends BaseRecyclerAdapter {
-    private CoursePlayListRecyAdapter.BinderItemClickListener clickListener;
+    private BinderItemClickListener clickListener;
     private boolean isAudition;
 
     public CoursePlayListRecyAdapter(Context context) {
@@ -81,7 +81,7 @@ public class CoursePlayListRecyAdapter extends BaseRecyclerAdapter {
         }
     }
 
-    public void setBinderItemClickListener(CoursePlayListRecyAdapter.BinderItemClickListener clickListener) {
+    public void setBinderItemClickListener(BinderItemClickListener clickListener) {
         this.clickListener = clickListener;
     }
 

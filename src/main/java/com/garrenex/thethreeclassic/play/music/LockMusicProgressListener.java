@@ -12,12 +12,12 @@ public interface LockMusicProgressListener {
     /**
      * 播放进度回调
      */
-    void playProgress(long positon);
+    void playProgress(long position);
 
     /**
      * 播放结束时回调
      */
-    void playComplement(MediaPlayer mediaPlayer);
+    void playComplete(MediaPlayer mediaPlayer);
 
     void playPrepareOk();
 

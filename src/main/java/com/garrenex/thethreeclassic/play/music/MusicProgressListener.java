@@ -17,7 +17,7 @@ public interface MusicProgressListener {
     /**
      * 播放结束时回调
      */
-    void playComplement(MediaPlayer mediaPlayer);
+    void playComplete(MediaPlayer mediaPlayer);
 
     void playPrepareOk();
 

@@ -18,7 +18,7 @@ public class MusicProgressListenerHelper implements MusicProgressListener {
     }
 
     @Override
-    public void playComplement(MediaPlayer mediaPlayer) {
+    public void playComplete(MediaPlayer mediaPlayer) {
 
     }
 

@@ -16,5 +16,5 @@ public interface OnlyMainActivityPlayProgressListener {
     /**
      * 播放结束回调
      */
-    void playComplement();
+    void playComplete();
 }

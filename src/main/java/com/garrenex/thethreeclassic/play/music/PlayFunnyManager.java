@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.AliPlayerFactory;
+import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.CacheConfig;
 import com.aliyun.player.source.UrlSource;
@@ -144,9 +145,9 @@ public class PlayFunnyManager {
                 // Truncated buffered percentage: 30000 of 120000 ms gives 0.25, so 25. While the
                 // duration is 0 this gives Infinity or NaN, which the cast turns into
                 // Integer.MAX_VALUE or 0.
-                double f=(double) infoBean.getExtraValue()/(double) getPlayTotalDuration();
-                bufferPercent= (int) (100d*f);
-                Log.i("fancy","f:"+f+" 缓冲位置: "+infoBean.getExtraValue()+" 总剂量： "+getPlayTotalDuration()+" 进度："+bufferPercent);
+                double bufferedFraction=(double) infoBean.getExtraValue()/(double) getPlayTotalDuration();
+                bufferPercent= (int) (100d*bufferedFraction);
+                Log.i("fancy","f:"+bufferedFraction+" 缓冲位置: "+infoBean.getExtraValue()+" 总剂量： "+getPlayTotalDuration()+" 进度："+bufferPercent);
                 handler.sendEmptyMessage(player_buffer);
             }
         });
@@ -163,8 +164,8 @@ public class PlayFunnyManager {
         mPlayer.setCacheConfig(cacheConfig);
     }
 
-    public void seekTo(long pro){
-        if(mPlayer!=null)mPlayer.seekTo(pro);
+    public void seekTo(long position){
+        if(mPlayer!=null)mPlayer.seekTo(position);
     }
     public IndexEntity.AlbumInfo getPlayMusicBean() {
         if(ttMusicBean!=null)return  ttMusicBean;
@@ -235,8 +236,7 @@ public class PlayFunnyManager {
         if (null == mPlayer) {
             return false;
         }
-        // started or prepared
-        return currentPlayState == 3 || currentPlayState == 2;
+        return currentPlayState == IPlayer.started || currentPlayState == IPlayer.prepared;
     }
 
     /**

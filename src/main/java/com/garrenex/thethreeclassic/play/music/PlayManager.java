@@ -7,6 +7,7 @@ import android.util.Log;
 
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.AliPlayerFactory;
+import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.nativeclass.CacheConfig;
 import com.aliyun.player.source.UrlSource;
@@ -141,9 +142,9 @@ public class PlayManager {
                 // Buffered position over duration, truncated to a whole percent. For example,
                 // 45000 of 180000 ms gives 25. A duration of 0 gives Infinity or NaN, which casts
                 // to Integer.MAX_VALUE or 0.
-                double f=(double) infoBean.getExtraValue()/(double) getPlayTotalDuration();
-                bufferPercent= (int) (100d*f);
-                Log.i("fancy","f:"+f+" 缓冲位置: "+infoBean.getExtraValue()+" 总剂量： "+getPlayTotalDuration()+" 进度："+bufferPercent);
+                double bufferedFraction=(double) infoBean.getExtraValue()/(double) getPlayTotalDuration();
+                bufferPercent= (int) (100d*bufferedFraction);
+                Log.i("fancy","f:"+bufferedFraction+" 缓冲位置: "+infoBean.getExtraValue()+" 总剂量： "+getPlayTotalDuration()+" 进度："+bufferPercent);
                 handler.sendEmptyMessage(player_buffer);
             }
 
@@ -167,8 +168,8 @@ public class PlayManager {
     /**
      * 拖动进度条 （前进 后退）
      */
-    public void seekTo(long pro){
-        if(mPlayer!=null)mPlayer.seekTo(pro);
+    public void seekTo(long position){
+        if(mPlayer!=null)mPlayer.seekTo(position);
     }
 
     /**
@@ -248,8 +249,7 @@ public class PlayManager {
         if (null == mPlayer) {
             return false;
         }
-        // started or prepared
-        return currentPlayState == 3 || currentPlayState == 2;
+        return currentPlayState == IPlayer.started || currentPlayState == IPlayer.prepared;
     }
 
     /**

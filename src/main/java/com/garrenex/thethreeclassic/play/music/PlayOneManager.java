@@ -115,8 +115,7 @@ public class PlayOneManager {
      * 获取当前播放进度
      */
     public long getCurrentPlayProgress() {
-        long currntProgress = getMusicPlayer().getCurrentPosition();
-        return currntProgress;
+        return getMusicPlayer().getCurrentPosition();
     }
 
     /**

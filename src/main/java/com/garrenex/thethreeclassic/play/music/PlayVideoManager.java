@@ -6,6 +6,7 @@ import android.text.TextUtils;
 
 import com.aliyun.player.AliPlayer;
 import com.aliyun.player.AliPlayerFactory;
+import com.aliyun.player.IPlayer;
 import com.aliyun.player.bean.InfoCode;
 import com.aliyun.player.source.UrlSource;
 import com.garrenex.thethreeclassic.appcommon.MyApplication;
@@ -53,7 +54,7 @@ public class PlayVideoManager {
     }
 
     private void initPlayer() {
-        currentPlayState = 0;
+        currentPlayState = IPlayer.idle;
         currentPlayPosition = 0;
         AliPlayer player = AliPlayerFactory.createAliPlayer(MyApplication.getInstance());
         mPlayer = player;
@@ -109,7 +110,7 @@ public class PlayVideoManager {
 
     /** Resumes a paused video; nothing before it is prepared or after it completed. */
     public void resume() {
-        if (mPlayer == null || currentPlayState != 4) return;
+        if (mPlayer == null || currentPlayState != IPlayer.paused) return;
         mPlayer.start();
         startLoop();
     }
@@ -134,7 +135,7 @@ public class PlayVideoManager {
     }
 
     public boolean isPlaying() {
-        return mPlayer != null && (currentPlayState == 2 || currentPlayState == 3);
+        return mPlayer != null && (currentPlayState == IPlayer.prepared || currentPlayState == IPlayer.started);
     }
 
     public long getCurrentPosition() {
@@ -145,7 +146,7 @@ public class PlayVideoManager {
         return mPlayer == null ? 0 : mPlayer.getDuration();
     }
 
-    public void setMediaPLayerPlayListener(MusicVideoPlayRelevantListener listener) {
+    public void setMediaPlayerPlayListener(MusicVideoPlayRelevantListener listener) {
         playerListener = listener;
     }
 

@@ -20,7 +20,7 @@ public class VoicePlayManager {
     private static VoicePlayManager voicePlayManager;
 
     /**
-     * Static field. setMediapLayerPlayListener writes it through this, so one listener serves the
+     * Static field. setMediaPlayerPlayListener writes it through this, so one listener serves the
      * whole class.
      */
     private static MusicProgressListener playerListener;
@@ -41,11 +41,11 @@ public class VoicePlayManager {
     }
 
     private void initPlayer() {
-        // Returning true marks errors as handled, so they do not trigger playComplement.
+        // Returning true marks errors as handled, so they do not trigger playComplete.
         player.setOnErrorListener((mp, what, extra) -> true);
         player.setOnCompletionListener(mp -> {
             if (playerListener != null) {
-                playerListener.playComplement(mp);
+                playerListener.playComplete(mp);
             }
         });
         player.setOnPreparedListener(mp -> {
@@ -146,7 +146,7 @@ public class VoicePlayManager {
     /**
      * 外部设置播放的回调
      */
-    public void setMediapLayerPlayListener(MusicProgressListener listener) {
+    public void setMediaPlayerPlayListener(MusicProgressListener listener) {
         this.playerListener = listener;
     }
 

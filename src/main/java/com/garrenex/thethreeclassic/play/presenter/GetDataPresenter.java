@@ -22,8 +22,8 @@ public class GetDataPresenter extends BasePresenter<GetDataContract.V> implement
         super(v, activity);
     }
 
-    public GetDataPresenter(GetDataContract.V v, RxFragment activity) {
-        super(v, activity);
+    public GetDataPresenter(GetDataContract.V v, RxFragment fragment) {
+        super(v, fragment);
     }
 
     @Override

@@ -7,6 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import com.garrenex.thethreeclassic.appcommon.db.UserHelper;
+import com.garrenex.thethreeclassic.appcommon.dialog.BaseDialog;
 import com.garrenex.thethreeclassic.appcommon.https.BaseClient;
 import com.garrenex.thethreeclassic.appcommon.https.DirectRequestApiManager;
 import com.garrenex.thethreeclassic.appcommon.https.HttpResultSubscriber;
@@ -37,14 +38,14 @@ public class PlayActHelper {
     public static final int SKIP_FROM_Token = 6;
 
     private Activity mActivity;
-    private int video_height_190;
+    private int portraitVideoHeight;
 
     public PlayActHelper(Activity activity) {
         mActivity = activity;
         int width = MeasureUtils.init().getPhoneScreenWidth(activity);
         // Portrait video height is 0.56 of the screen width, roughly 16:9. For example, a 1080 px
         // wide screen gives (int) 604.8 = 604 px.
-        video_height_190 = (int) (width * 0.56f);
+        portraitVideoHeight = (int) (width * 0.56f);
     }
 
     public void startFullscreen(RelativeLayout relativeLayout) {
@@ -63,7 +64,7 @@ public class PlayActHelper {
     public void stopFullscreen(RelativeLayout relativeLayout) {
         mActivity.getWindow().clearFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN);
         LinearLayout.LayoutParams rlp = new LinearLayout.LayoutParams(
-                LinearLayout.LayoutParams.MATCH_PARENT, video_height_190);
+                LinearLayout.LayoutParams.MATCH_PARENT, portraitVideoHeight);
         relativeLayout.setLayoutParams(rlp);
         relativeLayout.requestLayout();
         mActivity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
@@ -82,7 +83,7 @@ public class PlayActHelper {
         }
         shareDialog.setShareData(shareBean);
         if (!shareDialog.isShowing()) {
-            shareDialog.showAnimY(1);
+            shareDialog.showAnimY(BaseDialog.TYPE_BOTTOM_Y);
         }
     }
 
@@ -91,18 +92,18 @@ public class PlayActHelper {
         // last album and audition flag.
         String albumToken = AppDbHelper.init().getString(UserHelper.init().getUniqueIndication() + "lastPlayAlbumToken");
         boolean isAuditionAlbum = AppDbHelper.init().getBoolean(UserHelper.init().getUniqueIndication() + "isAuditionAlbumList");
-        String autition = "";
+        String audition = "";
         // The audition flag sends "all" to getAlbumList. Otherwise the parameter is an empty
         // string.
         if (isAuditionAlbum) {
-            autition = "all";
+            audition = "all";
         }
         DirectRequestApiManager.init().addSubscription(
-                BaseClient.getRetrofit().create(PlayApi.class).getAlbumList(albumToken, autition),
+                BaseClient.getRetrofit().create(PlayApi.class).getAlbumList(albumToken, audition),
                 new HttpResultSubscriber<JsonObject>() {
             @Override
             public void onSuccess(JsonObject result) {
-                AlbumDetailBean data = GsonUtils.init().fromJsonObject(result.toString(), AlbumDetailBean.class);
+                GsonUtils.init().fromJsonObject(result.toString(), AlbumDetailBean.class);
             }
 
             @Override

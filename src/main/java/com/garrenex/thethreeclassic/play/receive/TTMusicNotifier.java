@@ -168,15 +168,14 @@ public class TTMusicNotifier {
         notificationManager = (NotificationManager) mContext.getSystemService(Context.NOTIFICATION_SERVICE);
         Notification.Builder builder;
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            // The literal id must equal CHANNEL_ID. Creating an existing channel again does not
-            // change its importance.
-            NotificationChannel channel = new NotificationChannel("music", CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
+            // Creating an existing channel again does not change its importance.
+            NotificationChannel channel = new NotificationChannel(CHANNEL_ID, CHANNEL_NAME, NotificationManager.IMPORTANCE_DEFAULT);
             channel.enableLights(false);
             channel.setLightColor(Color.RED);
             channel.setShowBadge(false);
             channel.enableVibration(false);
             notificationManager.createNotificationChannel(channel);
-            builder = new Notification.Builder(mContext, "music");
+            builder = new Notification.Builder(mContext, CHANNEL_ID);
         } else {
             builder = new Notification.Builder(mContext);
         }
@@ -199,7 +198,7 @@ public class TTMusicNotifier {
 
         Intent notificationIntent = new Intent();
         notificationIntent.putExtra("", true);
-        notificationIntent.setAction("android.intent.action.VIEW");
+        notificationIntent.setAction(Intent.ACTION_VIEW);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         notificationIntent.addFlags(Intent.FLAG_ACTIVITY_SINGLE_TOP);

@@ -8,7 +8,7 @@ import android.widget.SeekBar;
 public class OnSeekBarChangeListenerHelper implements SeekBar.OnSeekBarChangeListener {
 
     @Override
-    public void onProgressChanged(SeekBar seekBar, int i, boolean b) {
+    public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
 
     }
 

@@ -49,11 +49,11 @@ public class PlayFileUtils {
     public boolean isNextAction(Context context, ClickActionListener listener) {
         int netWorkType = NetworkUtil.getNetWorkType(MyApplication.getInstance());
         // The flag key is per user: the unique indication followed by "netType".
-        boolean netType = AppDbHelper.init().getBoolean(UserHelper.init().getUniqueIndication() + "netType", false);
+        boolean mobileDataAccepted = AppDbHelper.init().getBoolean(UserHelper.init().getUniqueIndication() + "netType", false);
         if (netWorkType == 0) {
             ToastUtils.getInstance().showToast("当前无网络");
             return false;
-        } else if (netWorkType != 1 && !netType) {
+        } else if (netWorkType != 1 && !mobileDataAccepted) {
             netDialog = new SpecialColumnDialog(context, 2);
             netDialog.setDialogData(R.mipmap.dialog_top_remind_icon_01, "", context.getResources().getString(R.string.net_type_state_remind));
             netDialog.show();
@@ -83,9 +83,9 @@ public class PlayFileUtils {
      * The same for the player whose pause and resume are given.
      */
     public boolean showNetWorkRemindDialog(Context context, Runnable pause, Runnable resume) {
-        boolean netType = AppDbHelper.init().getBoolean(UserHelper.init().getUniqueIndication() + "netType", false);
+        boolean mobileDataAccepted = AppDbHelper.init().getBoolean(UserHelper.init().getUniqueIndication() + "netType", false);
         int netWorkType = NetworkUtil.getNetWorkType(MyApplication.getInstance());
-        if (!netType && netWorkType != 1 && netWorkType !=0 ) {
+        if (!mobileDataAccepted && netWorkType != 1 && netWorkType !=0 ) {
             pause.run();
             TwoBtnDialog dialog = new TwoBtnDialog(context, false);
             dialog.show(context.getResources().getString(R.string.net_type_state_remind), "继续", "取消", new TwoBtnDialog.DialogItemClickListener() {
@@ -120,14 +120,14 @@ public class PlayFileUtils {
         if (!file.exists()) {
             file.mkdirs();
         }
-        // An existing target file is kept as it is; see readInputStream.
-        readInputStream(destinPath + SEPARATOR + destinFile, is);
+        // An existing target file is kept as it is; see writeStreamToFile.
+        writeStreamToFile(destinPath + SEPARATOR + destinFile, is);
     }
 
     /**
      * 将inputstream里面的数据写到file中(文件不存在时)
      */
-    public static void readInputStream(String storageFile, InputStream is) {
+    public static void writeStreamToFile(String storageFile, InputStream is) {
         File file = new File(storageFile);
 
         try {
@@ -135,9 +135,9 @@ public class PlayFileUtils {
             if (!file.exists()) {
                 FileOutputStream fos = new FileOutputStream(file);
                 byte buffer[] = new byte[1024];
-                int lenght = 0;
-                while ((lenght = is.read(buffer)) != -1) {
-                    fos.write(buffer, 0, lenght);
+                int length = 0;
+                while ((length = is.read(buffer)) != -1) {
+                    fos.write(buffer, 0, length);
                 }
 
                 fos.flush();
@@ -159,19 +159,18 @@ public class PlayFileUtils {
      * 判断文件是否在内部存储文件中存在
      */
     public static boolean  isGuideFileExist(String dirName,String dir){
-        boolean booleanExist = false;
         File[] fs = new File(dir).listFiles();
         if (fs != null && fs.length > 0) {
             for (int index = 0; index < fs.length; index++) {
-                String mp3Name = fs[index].getName();
+                String fileName = fs[index].getName();
                 // Matches any .mp4 file whose name contains dirName; returns false when dir is
                 // missing or empty.
-                if(fs[index].isFile() && mp3Name.endsWith(".mp4") && fs[index].getName().contains(dirName)){
+                if(fs[index].isFile() && fileName.endsWith(".mp4") && fs[index].getName().contains(dirName)){
                     return true;
                 }
             }
         }
-        return booleanExist;
+        return false;
     }
 
     /**
@@ -181,7 +180,6 @@ public class PlayFileUtils {
      */
     public String getLrcFilePath(String mp3name) {
         // Returns an empty string, not null, when no file named mp3name + ".lrc" is found.
-        String lrcPath = "";
         String lrcName = mp3name + ".lrc";
 
         String lrcDir = AppConstant.LOCAL_PATH + "Lyric/";
@@ -195,7 +193,7 @@ public class PlayFileUtils {
                 }
             }
         }
-        return lrcPath;
+        return "";
     }
 
     /**
@@ -236,20 +234,20 @@ public class PlayFileUtils {
     /**
      * 格式化时间为HH:mm:ss
      *
-     * @param mss 秒数
+     * @param seconds 秒数
      */
-    public String formatDate(long mss) {
-        // Fields come from Calendar.getInstance(), so they follow the default time zone; mss is in
+    public String formatDate(long seconds) {
+        // Fields come from Calendar.getInstance(), so they follow the default time zone; seconds is in
         // seconds, hence the multiplication by 1000.
-        Calendar df = Calendar.getInstance();
-        df.setTimeInMillis(mss * 1000L);
+        Calendar calendar = Calendar.getInstance();
+        calendar.setTimeInMillis(seconds * 1000L);
         String dateFormatStr = "";
-        int second = df.get(Calendar.HOUR_OF_DAY);
-        dateFormatStr += "" + (second < 10 ? "0" + second : second) + ":";
-        second = df.get(Calendar.MINUTE);
-        dateFormatStr += (second < 10 ? "0" + second : second) + ":";
-        second = df.get(Calendar.SECOND);
-        dateFormatStr += (second < 10 ? "0" + second : second);
+        int value = calendar.get(Calendar.HOUR_OF_DAY);
+        dateFormatStr += "" + (value < 10 ? "0" + value : value) + ":";
+        value = calendar.get(Calendar.MINUTE);
+        dateFormatStr += (value < 10 ? "0" + value : value) + ":";
+        value = calendar.get(Calendar.SECOND);
+        dateFormatStr += (value < 10 ? "0" + value : value);
         return dateFormatStr;
     }
 

@@ -133,7 +133,7 @@ public class AliVideoPlayControlView extends VideoGestureRelativeLayout implemen
         // Drops pending hide and icon messages so none of them touch the views after teardown.
         mHandler.removeCallbacksAndMessages(null);
         // The manager outlives this view: it stops reporting to it.
-        PlayVideoManager.init().setMediaPLayerPlayListener(null);
+        PlayVideoManager.init().setMediaPlayerPlayListener(null);
         aliyunVodPlayer = null;
         activity = null;
     }
@@ -204,12 +204,12 @@ public class AliVideoPlayControlView extends VideoGestureRelativeLayout implemen
 
             }
         });
-        PlayVideoManager.init().setMediaPLayerPlayListener(this);
+        PlayVideoManager.init().setMediaPlayerPlayListener(this);
     }
 
     @Override
     public void onBrightnessGesture(MotionEvent firstEvent, MotionEvent moveEvent, float distanceX, float distanceY) {
-        dealBrightnes(firstEvent, moveEvent);
+        dealBrightness(firstEvent, moveEvent);
     }
 
     @Override
@@ -229,7 +229,7 @@ public class AliVideoPlayControlView extends VideoGestureRelativeLayout implemen
         if (divisionX > 0) {//快进操作
             // Works on a 0..100 percent scale: the baseline percent from onDown plus the swipe as
             // a fraction of the view width. Width 1000 px, swipe right 250 px from 40 gives 65.
-            newProgress = (int) (oldProgress + (divisionX / (float) rlRoot.getWidth()) * 100);
+            newProgress = (int) (oldProgress + (divisionX / rlRoot.getWidth()) * 100);
             if (newProgress > 100) {
                 newProgress = 100;
             }
@@ -237,7 +237,7 @@ public class AliVideoPlayControlView extends VideoGestureRelativeLayout implemen
         } else {//快退操作
             // Same formula with a negative or zero offset; this branch clamps at 0 only, as the
             // forward branch clamps at 100 only.
-            newProgress = (int) (oldProgress + (divisionX / (float) rlRoot.getWidth()) * 100);
+            newProgress = (int) (oldProgress + (divisionX / rlRoot.getWidth()) * 100);
             if (newProgress < 0) {
                 newProgress = 0;
             }
@@ -247,10 +247,10 @@ public class AliVideoPlayControlView extends VideoGestureRelativeLayout implemen
         String totalTime = PlayFileUtils.init().formatTime(totalDurationTime);
         // Percent back to milliseconds: 65 of a 200000 ms video gives movePosition 130000.
         movePosition = (int) ((newProgress / 100d) * totalDurationTime);
-        String nowTime = PlayFileUtils.init().formatTime((int) movePosition);
-        valView.setProgress((int) (newProgress));
+        String nowTime = PlayFileUtils.init().formatTime(movePosition);
+        valView.setProgress(newProgress);
         valView.setTvTime(nowTime + "/" + totalTime);
-        valView.showPrggressDialog();
+        valView.showProgressDialog();
     }
 
     @Override
@@ -262,7 +262,7 @@ public class AliVideoPlayControlView extends VideoGestureRelativeLayout implemen
             mHandler.sendEmptyMessage(1);
         } else {
             showUIVis();
-            hindUIGone();
+            hideUIGone();
         }
     }
 
@@ -288,9 +288,9 @@ public class AliVideoPlayControlView extends VideoGestureRelativeLayout implemen
         movePosition = -1;
         oldVolume = systemAudioManager.getStreamVolume(AudioManager.STREAM_MUSIC);
         brightness = mLayoutParams.screenBrightness;
-        // -1 means the window follows the system brightness, so the system value is divided by 255
-        // into the 0..1 range screenBrightness uses.
-        if (brightness == -1.0f)
+        // BRIGHTNESS_OVERRIDE_NONE means the window follows the system brightness, so the system
+        // value is divided by 255 into the 0..1 range screenBrightness uses.
+        if (brightness == WindowManager.LayoutParams.BRIGHTNESS_OVERRIDE_NONE)
             brightness = mBrightnessHelper.getBrightness() / 255.0f;
     }
 
@@ -372,11 +372,11 @@ public class AliVideoPlayControlView extends VideoGestureRelativeLayout implemen
                 ToastUtils.getInstance().showToast("当前无网络");
                 return;
             }
-            hindUIGone();
+            hideUIGone();
             PlayVideoManager.init().playOrPause();
             mHandler.sendEmptyMessageDelayed(0, 200);
         } else if (id == R.id.sb_progress) {
-            hindUIGone();
+            hideUIGone();
         } else if (id == R.id.iv_replay) {
             Log.d("fancy", "点击重播");
             PlayVideoManager.init().rePlay();
@@ -446,7 +446,7 @@ public class AliVideoPlayControlView extends VideoGestureRelativeLayout implemen
      * @param firstEvent
      * @param moveEvent
      */
-    private void dealBrightnes(MotionEvent firstEvent, MotionEvent moveEvent) {
+    private void dealBrightness(MotionEvent firstEvent, MotionEvent moveEvent) {
         //滑动，调节亮度
         float percent = (firstEvent.getY() - moveEvent.getY()) / rlRoot.getHeight() + brightness;
         // An upward swipe raises brightness, and a full-height swipe spans the whole 0..1 range.
@@ -473,13 +473,13 @@ public class AliVideoPlayControlView extends VideoGestureRelativeLayout implemen
      */
     private void dealVolume(MotionEvent firstEvent, MotionEvent moveEvent) {
         //滑动，调节音量
-        float eveV = rlRoot.getHeight() / maxVolume;
-        // eveV is pixels per volume step, computed by integer division before widening: height 900
-        // and max 15 give 60, so a 120 px upward swipe from volume 5 asks for 7.
-        int systemCur = (int) ((firstEvent.getY() - moveEvent.getY()) / eveV + oldVolume);
+        float pixelsPerVolumeStep = rlRoot.getHeight() / maxVolume;
+        // Computed by integer division before widening: height 900 and max 15 give 60, so a 120 px
+        // upward swipe from volume 5 asks for 7.
+        int systemCur = (int) ((firstEvent.getY() - moveEvent.getY()) / pixelsPerVolumeStep + oldVolume);
         systemAudioManager.setStreamVolume(AudioManager.STREAM_MUSIC, systemCur,
                 AudioManager.FLAG_SHOW_UI);
-        int volumePercent = (int) (systemCur / Float.valueOf(maxVolume) * 100);
+        int volumePercent = (int) (systemCur / (float) maxVolume * 100);
 
         // Icons: 50% or more is high, 1..49 is low, 0 or below is off.
         if (volumePercent >= 50) {
@@ -502,7 +502,7 @@ public class AliVideoPlayControlView extends VideoGestureRelativeLayout implemen
         }
     }
 
-    private void hindUIGone() {
+    private void hideUIGone() {
         // Clearing first keeps a single pending hide, so each call restarts the 3 s timer.
         mHandler.removeMessages(1);
         mHandler.sendEmptyMessageDelayed(1, 3000);

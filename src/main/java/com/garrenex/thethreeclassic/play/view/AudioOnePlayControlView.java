@@ -219,7 +219,7 @@ public class AudioOnePlayControlView extends FrameLayout implements MusicPlayRel
     }
 
     public void setCover(String url) {
-        ImageUtil.imageLoadCircle(mContext,url,ivCover, com.garrenex.thethreeclassic.play.R.mipmap.icon_ttjj);
+        ImageUtil.imageLoadCircle(mContext,url,ivCover, R.mipmap.icon_ttjj);
     }
 
     public void changePlayStateIcon(){

@@ -118,7 +118,7 @@ public class PlayFunnyPlayControlView extends FrameLayout implements MusicPlayRe
         // The per-user stored position, which startPlayMusic seeks to when the resume flag is set.
         lastPlayBeanProgress = AppDbHelper.init().getLong(UserHelper.init().getUniqueIndication() + "funnyTalklastPlayBeanProgress", 0);
         if (lastPlayBeanProgress > 0) {
-            CountDownTimer countDownTimer = new CountDownTimer(300, 300) {
+            new CountDownTimer(300, 300) {
                 @Override
                 public void onTick(long millisUntilFinished) {
 
@@ -128,8 +128,7 @@ public class PlayFunnyPlayControlView extends FrameLayout implements MusicPlayRe
                 public void onFinish() {
                     setPlayProgress(lastPlayBeanProgress);
                 }
-            };
-            countDownTimer.start();
+            }.start();
         }else {
             tvTotalTime.setText("00:00/00:00");
         }
@@ -170,12 +169,12 @@ public class PlayFunnyPlayControlView extends FrameLayout implements MusicPlayRe
     private void setPlayProgress(long progress) {
         tvTotalTime.setText(PlayFileUtils.init().formatTime((int) progress) + "/" + PlayFileUtils.init().formatTime(musicTotalDuration));
         // For example, progress 30000 of 120000 gives 25.0.
-        float progress1 = progress * 1.0f / musicTotalDuration * 100;
-        Log.e("zzzx", "=======" + progress1);
+        float percent = progress * 1.0f / musicTotalDuration * 100;
+        Log.e("zzzx", "=======" + percent);
         // Values above 100 fail this check, as do Infinity or NaN from a zero duration, so the bar
         // keeps its last position.
-        if (progress1 <= 100) {
-            sbProgress.setCurrentProgress(progress1);
+        if (percent <= 100) {
+            sbProgress.setCurrentProgress(percent);
         }
         // endView clears audioLrcView, so late callbacks skip the lyric update.
         if (audioLrcView != null) {

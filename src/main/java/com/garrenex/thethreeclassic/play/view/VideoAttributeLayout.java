@@ -54,7 +54,7 @@ public class VideoAttributeLayout extends LinearLayout {
     }
 
     /** Shows icon, bar and time (a seek). */
-    public void showPrggressDialog() {
+    public void showProgressDialog() {
         tvTime.setVisibility(VISIBLE);
         showFor();
     }

@@ -19,13 +19,13 @@ import testsupport.Backend;
 public class MusicPlayersTest {
     private static final String SONG = "http://127.0.0.1/files/song/alb001.mp3";
 
-    private static void know(String url) {
+    private static void addMediaInfo(String url) {
         ShadowMediaPlayer.addMediaInfo(DataSource.toDataSource(url), new ShadowMediaPlayer.MediaInfo(20000, 0));
     }
 
     @Test
     public void theAlbumPlayerPlaysAgainAfterItsRelease() {
-        know(SONG);
+        addMediaInfo(SONG);
         PlayManager.init().releaseMusic();
         PlayManager.init().playMusic(SONG);
         Backend.waitFor(() -> PlayManager.init().isPlaying());
@@ -34,7 +34,7 @@ public class MusicPlayersTest {
 
     @Test
     public void theFunnyTalkPlayerPlaysAgainAfterItsRelease() {
-        know(SONG);
+        addMediaInfo(SONG);
         PlayFunnyManager.init().releaseMusic();
         PlayFunnyManager.init().playMusic(SONG);
         Backend.waitFor(() -> PlayFunnyManager.init().isPlaying());
@@ -43,7 +43,7 @@ public class MusicPlayersTest {
 
     @Test
     public void theFollowReadPlayerPlaysAgainAfterItsRelease() {
-        know(SONG);
+        addMediaInfo(SONG);
         // As on a device, a released MediaPlayer throws IllegalStateException.
         shadowOf(PlayFRManager.init().getMusicPlayer()).setInvalidStateBehavior(ShadowMediaPlayer.InvalidStateBehavior.EMULATE);
         PlayFRManager.init().releaseMusic();
@@ -55,9 +55,9 @@ public class MusicPlayersTest {
 
     @Test
     public void theVoicePlayerReportsProgressOncePerSecondWhenPlayedTwiceAndContinued() {
-        know(SONG);
+        addMediaInfo(SONG);
         int[] ticks = {0};
-        VoicePlayManager.init().setMediapLayerPlayListener(new MusicProgressListenerHelper() {
+        VoicePlayManager.init().setMediaPlayerPlayListener(new MusicProgressListenerHelper() {
             @Override
             public void playProgress(long position) {
                 ticks[0]++;

@@ -23,7 +23,7 @@ public class PlayFileUtilsTest {
         File copy = new File(dir, "copy.lrc");
         FileInputStream in = new FileInputStream(empty);
         // On a thread of its own, so a copy that never ends fails the test instead of hanging it.
-        Thread copying = new Thread(() -> PlayFileUtils.readInputStream(copy.getPath(), in));
+        Thread copying = new Thread(() -> PlayFileUtils.writeStreamToFile(copy.getPath(), in));
         copying.setDaemon(true);
         copying.start();
         copying.join(5000);
